@@ -1,0 +1,8 @@
+package com.elnerel.myfutureme.appinterface;
+
+public interface MenuBackEventHandler {
+  /**
+   * Receives the position relevant to a back press.
+   */
+  public void onBackButton(int position);
+}
