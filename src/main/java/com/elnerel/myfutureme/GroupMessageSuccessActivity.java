@@ -60,7 +60,7 @@ public class GroupMessageSuccessActivity extends Activity implements
 	}
 
 	private void initialization() {
-		mContext = this;
+		mContext = context = this;
 		mDrawerdLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerLinearLayout = (View) findViewById(R.id.drawerLinearLayout);
 		menuActionClass = new MenuActionClass(this, this);
@@ -100,7 +100,6 @@ public class GroupMessageSuccessActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// context is never assigned in this class (only mContext is), so these calls receive null.
 		user = CommonUtilities.getUserDetail(context);
 		topHeaderActionClass = new TopHeaderActionClass(this, this,
 				CommonUtilities.getAchievements(context));

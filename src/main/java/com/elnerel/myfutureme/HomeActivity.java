@@ -34,7 +34,7 @@ import com.elnerel.myfutureme.connection.Webservices;
 import com.elnerel.myfutureme.database.User;
 import com.elnerel.myfutureme.fragments.AcceptDeclineFragment;
 import com.elnerel.myfutureme.fragments.ChatFragment;
-import com.elnerel.myfutureme.fragments.GroupHomeFragment;
+import com.elnerel.myfutureme.fragments.OwnGroupQuestionFragment;
 import com.elnerel.myfutureme.fragments.HomeMembrFragment;
 import com.elnerel.myfutureme.fragments.NoGroupFragment;
 import com.elnerel.myfutureme.utility.BottemTabsClass;
@@ -113,7 +113,7 @@ public class HomeActivity extends FragmentActivity implements
 
 	private void initialization() {
 
-		mContext = this;
+		mContext = context = this;
 		mDrawerdLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerLinearLayout = (View) findViewById(R.id.drawerLinearLayout);
 		bottemTabsClass = new BottemTabsClass(HomeActivity.this, this);
@@ -178,9 +178,9 @@ public class HomeActivity extends FragmentActivity implements
 
 	public void homeFragment(String Resolution, int group_id) {
 		hideViewStub();
-		// The trailing 1 is passed straight to GroupHomeFragment. Replacing by container id means
-		// the previous dashboard fragment is removed.
-		GroupHomeFragment cat = new GroupHomeFragment(Resolution, group_id, 1);
+		// The 1 is passed straight to OwnGroupQuestionFragment as its check. Replacing by container
+		// id means the previous dashboard fragment is removed.
+		OwnGroupQuestionFragment cat = new OwnGroupQuestionFragment(group_id, 1, Resolution);
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
 		ft.replace(R.id.deshBordContainer, cat, "home");

@@ -76,7 +76,7 @@ public class MenuActionActivity extends Activity implements View.OnClickListener
 	 * This method will initialize all views
 	 */
 	private void initialization() {
-		mContext = this;
+		mContext = context = this;
 		mDrawerdLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerLinearLayout = findViewById(R.id.drawerLinearLayout);
 		menuActionClass = new MenuActionClass(this, this);
@@ -169,8 +169,6 @@ public class MenuActionActivity extends Activity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // Reads through the context field, which this class never assigns, so CommonUtilities
-        // receives null here.
         user = CommonUtilities.getUserDetail(context);
         topHeaderActionClass = new TopHeaderActionClass(this, this, CommonUtilities.getAchievements(context));
     }

@@ -55,7 +55,7 @@ public class ServiceHelper {
 			// The full request is written to standard output.
 			System.out.println("request params = " + jsonObject.toString());
 			HttpEntity<String> entity = new HttpEntity<String>(jsonObject.toString(), requestHeaders);
-			RestTemplate restTemplate = new RestTemplate();
+			RestTemplate restTemplate = new RestTemplate(true);
 			result = restTemplate.postForObject(url, entity, String.class);
 			System.out.println("response " + result);
 		} catch (RestClientException e) {

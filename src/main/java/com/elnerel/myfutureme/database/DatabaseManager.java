@@ -33,7 +33,7 @@ public class DatabaseManager<H extends OrmLiteSqliteOpenHelper, T>
 			if (helper == null)
 			{
 				// get helper from OpenHelperManager Class
-				helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+				helper = (H) OpenHelperManager.getHelper(context, DatabaseHelper.class);
 			}
 
 		} catch (Exception e)

@@ -19,7 +19,7 @@ public class User {
      * on user_id.
      */
     @SerializedName("user_id")
-    @DatabaseField(unique = true)
+    @DatabaseField(id = true)
     private int user_id;
 
     @SerializedName("name")

@@ -1,0 +1,115 @@
+package com.elnerel.myfutureme;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.elnerel.myfutureme.connection.ServiceHelper;
+import com.elnerel.myfutureme.connection.Webservices;
+import com.elnerel.myfutureme.database.DatabaseHelper;
+import com.facebook.login.LoginManager;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * Runs each test against a fresh stub server that Webservices.HOST points at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(0);
+        server.start();
+        Webservices.HOST = server.getBaseUrl();
+        LoginManager.setProfile(null);
+        // Robolectric plays no media itself: every sound and movie lasts 3 s here.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        ImageLoader.getInstance().destroy();
+        // The app never releases its database helper; a new test gets a new one.
+        OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).close();
+        OpenHelperManager.setHelper(null);
+    }
+
+    /** The Facebook profile the stand-in signs in. */
+    protected JSONObject profile(String facebookId, String name) throws Exception {
+        return new JSONObject().put("id", facebookId).put("name", name)
+                .put("email", facebookId + "@example.org").put("gender", "female")
+                .put("link", "https://example.org/" + facebookId)
+                .put("picture", new JSONObject().put("data",
+                        new JSONObject().put("url", server.getBaseUrl() + "/picture/" + facebookId)));
+    }
+
+    /** Registers a Facebook user at the stub server, as another phone's login would. */
+    protected int registerElsewhere(String facebookId, String name) throws Exception {
+        JSONObject request = new JSONObject().put("facebook_id", facebookId).put("name", name)
+                .put("first_name", name).put("last_name", "").put("isPromotion", "true");
+        JSONObject reply = new JSONObject(new ServiceHelper().responseFromPost(server.getBaseUrl() + Webservices.LOGIN, request));
+        return reply.getJSONObject("UserDetails").getInt("user_id");
+    }
+
+    /** Logs in through the login screen and returns the screen it opens. */
+    protected Intent logIn(String facebookId, String name) throws Exception {
+        LoginManager.setProfile(profile(facebookId, name));
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.chk_box)).setChecked(true);
+        login.findViewById(R.id.btnFb).performClick();
+        return nextStarted(login);
+    }
+
+    /** Waits for the activity to start another one, running the main looper meanwhile. */
+    protected Intent nextStarted(Activity activity) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected String waitForToast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast();
+        assertNotNull(text);
+        return text;
+    }
+}

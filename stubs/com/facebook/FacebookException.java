@@ -1,0 +1,13 @@
+package com.facebook;
+
+/**
+ * Stand-in for the Facebook SDK's FacebookException (a sign-in service, not available here).
+ */
+public class FacebookException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
