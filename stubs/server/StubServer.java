@@ -3,7 +3,7 @@
  * plain JDK HTTP server. Users, groups, requests, questions, replies, achievements and uploads live in
  * memory and follow the rules below; nothing is a canned answer. Facebook is stood in for as well:
  * every other registered user counts as a friend, and GET /picture/{id} serves a profile picture.
- * Data files (promocodes.txt, content.properties) are read from a data folder, default stubs/server.
+ * Data files (promocodes.txt, content.properties, smoothies.html) are read from a data folder, default stubs/server.
  */
 package server;
 
@@ -17,7 +17,8 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.regex.*;
-import java.util.zip.*;
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -25,7 +26,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class StubServer {
     private static final List<String> PLACES = List.of("LEFT", "RIGHT");
     private static final int MAX_FRIENDS = 4;
-    private static final String JSON = "application/json; charset=UTF-8", TEXT = "text/plain; charset=UTF-8";
+    private static final String JSON = "application/json; charset=UTF-8", NO_QUESTION = "Er is nog geen vraag gesteld in deze groep.";
 
     static final class User {
         int id; String fbId, name = "", first = "", last = "", avatar, hashTag; boolean promo;
@@ -72,15 +73,11 @@ public class StubServer {
     public int getPort() { return http.getAddress().getPort(); }
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort(); }
 
-    /** Test helpers: user id of a Facebook id (-1 if none), the five achievements (0/1), the last upload. */
+    /** Test helpers: the user id of a Facebook id (-1 if none); a user's five achievements (0/1), null if none. */
     public synchronized int userIdOf(String facebookId) {
         return users.values().stream().filter(u -> u.fbId.equals(facebookId)).mapToInt(u -> u.id).findFirst().orElse(-1);
     }
     public synchronized int[] achievementsOf(int userId) { User u = users.get(userId); return u == null ? null : u.ach.clone(); }
-    public synchronized byte[] lastUploadOf(int userId) {
-        for (int i = uploads.size() - 1; i >= 0; i--) if (uploads.get(i).userId() == userId) return uploads.get(i).data().clone();
-        return null;
-    }
 
     public static void main(String[] args) throws IOException {
         StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080, Paths.get(args.length > 1 ? args[1] : "stubs/server"));
@@ -95,7 +92,6 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
             if (method.equals("GET")) { serveGet(ex, path); return; }
-            if (!method.equals("POST")) { send(ex, 405, TEXT, "Alleen GET en POST".getBytes(UTF_8)); return; }
             byte[] body = ex.getRequestBody().readAllBytes();
             Object reply;
             int code = 200;
@@ -139,10 +135,8 @@ public class StubServer {
         }
         if (path.startsWith("/picture/")) send(ex, 200, "image/png", png(0x404040 | (path.hashCode() & 0xBFBFBF), 64));
         else if (up != null) send(ex, 200, up.type(), up.data());
-        else if (path.equals("/smoothies")) send(ex, 200, "text/html; charset=UTF-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<title>Super Smoothies</title></head><body><h1>Super Smoothies</h1><p>Vers fruit, elke dag. Begin je goede voornemen"
-                + " met een smoothie!</p></body></html>").getBytes(UTF_8));
-        else send(ex, 404, TEXT, "Niet gevonden".getBytes(UTF_8));
+        else if (path.equals("/smoothies")) send(ex, 200, "text/html; charset=UTF-8", Files.readAllBytes(dataDir.resolve("smoothies.html")));
+        else send(ex, 404, "text/plain; charset=UTF-8", "Niet gevonden".getBytes(UTF_8));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
@@ -163,7 +157,7 @@ public class StubServer {
     private Object login(JsonObject q) {
         String fb = str(q, "facebook_id");
         need(!fb.isEmpty(), "Inloggen mislukt: Facebook-gegevens ontbreken.");
-        User u = users.values().stream().filter(x -> x.fbId.equals(fb)).findFirst().orElse(null);
+        User u = users.get(userIdOf(fb));
         boolean isNew = u == null;
         if (isNew) { u = new User(); u.id = nextUser++; u.fbId = fb; u.ach[0] = 1; users.put(u.id, u); }
         for (String k : q.keySet()) if (!str(q, k).isEmpty()) u.profile.put(k, str(q, k));
@@ -248,7 +242,7 @@ public class StubServer {
         Group g = group(q);
         User u = user(q);
         need(g.owner == u.id || accepted(g, u.id), "Je bent geen lid van deze groep.");
-        need(g.question != null, "Er is nog geen vraag gesteld in deze groep.");
+        need(g.question != null, NO_QUESTION);
         List<Object> list = new ArrayList<>(List.of(entry(g.question, 1)));
         for (Msg r : g.replies) list.add(entry(r, 0));
         if (g.owner == u.id) g.repliesSeen = g.replies.size();
@@ -269,7 +263,7 @@ public class StubServer {
 
     private Object getQuestion(JsonObject q) {
         Group g = group(q);
-        need(g.question != null, "Er is nog geen vraag gesteld in deze groep.");
+        need(g.question != null, NO_QUESTION);
         User asker = users.get(g.question.userId());
         return ok("Vraag van " + asker.name, "message_txt", g.question.text(), "avtar_large", asker.avatar, "user_id", asker.id);
     }
@@ -280,7 +274,7 @@ public class StubServer {
         String msg = str(q, "message_txt");
         need(g.owner != u.id, "Je kunt je eigen vraag niet beantwoorden.");
         need(accepted(g, u.id), "Je bent geen lid van deze groep.");
-        need(g.question != null, "Er is nog geen vraag gesteld in deze groep.");
+        need(g.question != null, NO_QUESTION);
         need(!replied(g, u.id), "Je hebt deze vraag al beantwoord.");
         need(!msg.isEmpty(), "Schrijf eerst een antwoord.");
         g.replies.add(new Msg(u.id, msg));
@@ -435,55 +429,28 @@ public class StubServer {
 
     /** Parses multipart/form-data (as Spring's FormHttpMessageConverter writes it) into parts by name. */
     private static Map<String, Part> multipart(String contentType, byte[] body) {
-        Matcher bm = Pattern.compile("(?i)boundary=\"?([^\";]+)\"?").matcher(contentType == null ? "" : contentType);
-        need(bm.find(), "Ongeldig verzoek: geen multipart/form-data.");
-        byte[] delim = ("--" + bm.group(1).trim()).getBytes(ISO_8859_1), blank = "\r\n\r\n".getBytes(ISO_8859_1);
+        Matcher b = Pattern.compile("(?i)boundary=\"?([^\";]+)\"?").matcher(contentType == null ? "" : contentType);
+        need(b.find(), "Ongeldig verzoek: geen multipart/form-data.");
         Pattern name = Pattern.compile("(?i)(?:^|[;\\s])name=\"([^\"]*)\""), file = Pattern.compile("(?i)filename=\"([^\"]*)\""),
                 type = Pattern.compile("(?im)^content-type:\\s*(.+?)\\s*$");
         Map<String, Part> parts = new LinkedHashMap<>();
-        for (int pos = indexOf(body, delim, 0), next; pos >= 0; pos = next) {
-            int start = pos + delim.length, headEnd = indexOf(body, blank, start);
-            next = indexOf(body, delim, start);
-            if (next < 0 || headEnd < 0 || headEnd > next) break; // the closing delimiter "--boundary--"
-            String head = new String(body, start, headEnd - start, UTF_8);
-            int end = Math.max(headEnd + 4, body[next - 2] == '\r' && body[next - 1] == '\n' ? next - 2 : next);
+        for (String chunk : new String(body, ISO_8859_1).split(Pattern.quote("--" + b.group(1).trim()))) { // bytes kept 1:1
+            int h = chunk.indexOf("\r\n\r\n");
+            if (h < 0) continue; // preamble and the closing "--"
+            String head = chunk.substring(0, h), data = chunk.substring(h + 4);
+            if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
             Matcher n = name.matcher(head), f = file.matcher(head), t = type.matcher(head);
-            if (n.find()) parts.put(n.group(1), new Part(f.find() ? f.group(1) : null, t.find() ? t.group(1) : null,
-                    Arrays.copyOfRange(body, headEnd + 4, end)));
+            if (n.find()) parts.put(n.group(1), new Part(f.find() ? f.group(1) : null, t.find() ? t.group(1) : null, data.getBytes(ISO_8859_1)));
         }
         return parts;
     }
-    private static int indexOf(byte[] a, byte[] b, int from) {
-        outer:
-        for (int i = from; i <= a.length - b.length; i++) {
-            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
-            return i;
-        }
-        return -1;
-    }
 
-    /** A solid-colour square PNG, written by hand (no AWT needed). */
+    /** A solid-colour square PNG. */
     static byte[] png(int rgb, int size) {
-        try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-                for (int y = 0; y < size; y++) {
-                    z.write(0); // filter: none
-                    for (int x = 0; x < size; x++) { z.write(rgb >> 16); z.write(rgb >> 8); z.write(rgb); }
-                }
-            }
-            out.write(new byte[]{(byte) 137, 80, 78, 71, 13, 10, 26, 10});
-            chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0});
-            chunk(out, "IDAT", raw.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
-        } catch (IOException e) { throw new UncheckedIOException(e); }
-    }
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        DataOutputStream d = new DataOutputStream(out);
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(ISO_8859_1));
-        crc.update(data);
-        d.writeInt(data.length); d.writeBytes(type); d.write(data); d.writeInt((int) crc.getValue());
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try { ImageIO.write(img, "png", out); } catch (IOException e) { throw new UncheckedIOException(e); }
+        return out.toByteArray();
     }
 }
