@@ -1,9 +1,8 @@
 /*
- * Stand-in for the My Future Me app's server, which can't be had: a small working replacement on the
- * plain JDK HTTP server. Users, groups, requests, questions, replies, achievements and uploads live in
- * memory and follow the rules below; nothing is a canned answer. Facebook is stood in for as well:
+ * Stand-in for the My Future Me app's server, which can't be had: a small working replacement on the JDK
+ * HTTP server, with its state in memory and real rules, no canned answers. Facebook is stood in for too:
  * every other registered user counts as a friend, and GET /picture/{id} serves a profile picture.
- * Data files (promocodes.txt, content.properties, smoothies.html) are read from a data folder, default stubs/server.
+ * Data files (promocodes.txt, content.properties, smoothies.html) are read from a folder, default stubs/server.
  */
 package server;
 
@@ -15,7 +14,6 @@ import java.io.*;
 import java.net.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.concurrent.*;
 import java.util.regex.*;
 import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
@@ -29,8 +27,7 @@ public class StubServer {
     private static final String JSON = "application/json; charset=UTF-8", NO_QUESTION = "Er is nog geen vraag gesteld in deze groep.";
 
     static final class User {
-        int id; String fbId, name = "", first = "", last = "", avatar, hashTag; boolean promo;
-        final int[] ach = new int[5]; final Map<String, String> profile = new HashMap<>(); // email, link, gender, device_*
+        int id; String fbId, name = "", first = "", last = "", avatar, hashTag; boolean promo; final int[] ach = new int[5];
     }
     /** A friend in a group. place: LEFT/RIGHT in the friend's own view; null while queued or declined. */
     static final class Member {
@@ -57,19 +54,16 @@ public class StubServer {
     private final List<Upload> uploads = new ArrayList<>();
     private int nextUser = 1, nextGroup = 1;
     private HttpServer http;
-    private ExecutorService pool;
 
     public StubServer(int port) { this(port, Paths.get("stubs", "server")); }
     public StubServer(int port, Path dataDir) { this.requestedPort = port; this.dataDir = dataDir; }
 
     public synchronized void start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort), 0);
-        pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
-        http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
     }
-    public synchronized void stop() { if (http != null) { http.stop(0); pool.shutdownNow(); http = null; } }
+    public synchronized void stop() { if (http != null) http.stop(0); }
     public int getPort() { return http.getAddress().getPort(); }
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort(); }
 
@@ -160,7 +154,6 @@ public class StubServer {
         User u = users.get(userIdOf(fb));
         boolean isNew = u == null;
         if (isNew) { u = new User(); u.id = nextUser++; u.fbId = fb; u.ach[0] = 1; users.put(u.id, u); }
-        for (String k : q.keySet()) if (!str(q, k).isEmpty()) u.profile.put(k, str(q, k));
         u.name = or(q, "name", u.name); u.first = or(q, "first_name", u.first); u.last = or(q, "last_name", u.last);
         u.avatar = or(q, "avtar_large", u.avatar != null ? u.avatar : getBaseUrl() + "/picture/" + fb);
         u.promo = Boolean.parseBoolean(or(q, "isPromotion", String.valueOf(u.promo)));
