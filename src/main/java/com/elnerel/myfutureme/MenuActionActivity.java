@@ -242,14 +242,14 @@ public class MenuActionActivity extends Activity implements View.OnClickListener
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// mailto links become a send intent with the address as its only recipient rather than
-			// loading in the WebView.
+			// mailto links become a send intent with the address (the part before any "?") as its
+			// only recipient rather than loading in the WebView.
 			if (url.startsWith("mailto:")) {
 				String emailWithoutScheme = url.replace("mailto:", "");
 
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("application/octet-stream");
-				String toEmail = emailWithoutScheme.split(emailWithoutScheme, 63)[0];
+				String toEmail = emailWithoutScheme.split("\\?", 63)[0];
 
 				String[] emails = { toEmail };
 				intent.putExtra(Intent.EXTRA_EMAIL, emails);
