@@ -72,6 +72,10 @@ public class StubServer {
         return users.values().stream().filter(u -> u.fbId.equals(facebookId)).mapToInt(u -> u.id).findFirst().orElse(-1);
     }
     public synchronized int[] achievementsOf(int userId) { User u = users.get(userId); return u == null ? null : u.ach.clone(); }
+    /** Test helper: the bytes of the user's last uploaded picture, null if none. */
+    public synchronized byte[] lastUploadOf(int userId) {
+        return uploads.stream().filter(up -> up.userId() == userId).reduce((a, b) -> b).map(Upload::data).orElse(null);
+    }
 
     public static void main(String[] args) throws IOException {
         StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080, Paths.get(args.length > 1 ? args[1] : "stubs/server"));

@@ -86,7 +86,7 @@ public class ServiceHelper {
 			// Streams the body without buffering it all in memory first, which matters for large
 			// uploads.
 			factory.setBufferRequestBody(false);
-	        RestTemplate restTemplate = new RestTemplate(factory);
+	        RestTemplate restTemplate = new RestTemplate(true, factory);
 	        FormHttpMessageConverter formHttpMessageConverter = new FormHttpMessageConverter();
 	        // Converters are appended after the defaults, so existing converters that match the
 	        // type still take precedence.
