@@ -200,15 +200,15 @@ public class StubServer {
                 : s.joined() ? "Je steunt " + ownerName(s.g()) + "." : "Je hebt een verzoek van " + ownerName(s.g()) + ".");
     }
 
-    /** "1" accepts (carrot), "2" declines the pending request of group_id, else the one shown in that place. */
+    /** "1" accepts (carrot), "2" declines the pending request of group_id (one already answered is refused), else the one shown in that place. */
     private Object changeStatus(JsonObject q) {
         User u = user(q);
         String p = place(q), st = str(q, "invitation_status");
         need(st.equals("1") || st.equals("2"), "Ongeldige keuze: kies accepteren of afwijzen.");
         Group g = groups.get(toInt(str(q, "group_id")));
         Member m = g == null ? null : member(g, u.id);
-        Seat s = m != null && m.status.equals("Pending") ? new Seat(g, m) : seatAt(u, p);
-        need(s != null && !s.joined(), "Er is geen openstaand verzoek voor deze groep.");
+        Seat s = m != null ? new Seat(g, m) : seatAt(u, p);
+        need(s != null && s.m().status.equals("Pending"), "Er is geen openstaand verzoek voor deze groep.");
         if (s.m().place == null) { need(seatAt(u, p) == null, "Deze plaats is al bezet."); s.m().place = p; }
         String place = s.m().place;
         if (st.equals("1")) {

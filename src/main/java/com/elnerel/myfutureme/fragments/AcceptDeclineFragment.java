@@ -55,8 +55,8 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
      */
     private int groupType;
     /**
-     * Set by the detail response (code 7). Accept and decline send its group id, so they need that
-     * response first.
+     * Set by the detail response (code 7), and by an answer's response (code 5) that shows the next
+     * request. Accept and decline send its group id, so they need that response first.
      */
     private GroupRequest groupRequest;
 
@@ -188,8 +188,8 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("user_id", user.getUser_id());
-                // groupRequest comes from the earlier detail reply. A click before that reply has
-                // arrived reaches here without it.
+                // groupRequest comes from the latest reply that showed a request. A click before the
+                // detail reply has arrived reaches here without it.
                 jsonObject.put("group_id",groupRequest.getGroupid());
                 jsonObject.put("group_id",groupRequest.getGroupid());
                 if (groupType == 1) {
@@ -233,6 +233,7 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
                         // Otherwise, with a group id the group view opens; with neither, the user
                         // is told there are no requests.
                         if (response.isStatus()) {
+                            groupRequest = response.getGroupRequest();
 
                             ((HomeActivity) getActivity()).setNotificationDetail(response.getNotificationDetails(), groupType);
                             // The achievements returned with the answer are saved to the local
