@@ -1,0 +1,212 @@
+package com.elnerel.myfutureme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.elnerel.myfutureme.connection.ServiceHelper;
+import com.elnerel.myfutureme.connection.Webservices;
+import com.elnerel.myfutureme.fragments.AcceptDeclineFragment;
+import com.elnerel.myfutureme.fragments.ChatFragment;
+import com.elnerel.myfutureme.fragments.GrpMembrFragmentNoAns;
+import com.elnerel.myfutureme.fragments.HomeMembrFragment;
+import com.elnerel.myfutureme.fragments.NoGroupFragment;
+import com.elnerel.myfutureme.fragments.OwnGroupQuestionFragment;
+import com.elnerel.myfutureme.utility.CommonUtilities;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+public class OwnGroupTest extends AppTestBase {
+
+    @Test
+    public void creatingTheGroupShowsSuccessThenStar() throws Exception {
+        registerElsewhere("fb-2", "Tim Bakker");
+        Activity resolution = Robolectric.buildActivity(GroupResolutionActivity.class, logIn("fb-1", "Eva Jansen")).setup().get();
+        ((Spinner) resolution.findViewById(R.id.resolutionSpinner)).setSelection(1);
+        resolution.findViewById(R.id.createGroupButton).performClick();
+        Intent success = nextStarted(resolution);
+        assertEquals(GroupMessageSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("Gezonder eten", success.getStringExtra("resolution"));
+        assertEquals("Gezonder eten", CommonUtilities.getResolution(RuntimeEnvironment.getApplication()));
+        assertEquals(2, new JSONObject(post(Webservices.INVITATION, new JSONObject().put("user_id", server.userIdOf("fb-1"))))
+                .getJSONObject("centerGroup").getJSONArray("groupMembers").length()); // Eva and the invited Tim
+
+        Activity message = Robolectric.buildActivity(GroupMessageSuccessActivity.class, success).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(message).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent star = shadowOf(message).getNextStartedActivity();
+        assertEquals(ActionStar.class.getName(), star.getComponent().getClassName());
+        assertEquals("Gezonder eten", star.getStringExtra("resolution"));
+        assertTrue(message.isFinishing());
+    }
+
+    @Test
+    public void homeFollowsTheOwnGroup() throws Exception {
+        int tim = registerElsewhere("fb-2", "Tim Bakker");
+        logIn("fb-1", "Eva Jansen");
+        ActivityController<HomeActivity> controller = home();
+        HomeActivity home = controller.get();
+        settle(() -> centre(home) instanceof NoGroupFragment);
+        home.findViewById(R.id.createGroupButton).performClick();
+        assertEquals(GroupResolutionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        int eva = server.userIdOf("fb-1");
+        int group = createGroup(eva, "Meer bewegen");
+        createGroup(tim, "Minder snoepen"); // Eva gets Tim's request in her left place
+        controller.pause().resume();
+        settle(() -> centre(home) instanceof OwnGroupQuestionFragment);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.letArraowImageView).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.ownArraowImageView).getVisibility());
+        assertTrue(home.findViewById(R.id.ownGroupImageView).isSelected());
+
+        home.findViewById(R.id.leftGroupImageView).performClick(); // Tim's request, then back
+        assertTrue(home.findViewById(R.id.leftGroupImageView).isSelected());
+        settle(() -> centre(home) instanceof AcceptDeclineFragment
+                && centre(home).getView().findViewById(R.id.acceptBtn).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.cancleButton).performClick();
+        settle(() -> centre(home) instanceof OwnGroupQuestionFragment);
+
+        Fragment ownGroup = centre(home);
+        home.findViewById(R.id.alertButton).performClick();
+        settle(() -> home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment") instanceof HomeMembrFragment);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.pupetAnimationLayout).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cancleButton).getVisibility());
+        home.findViewById(R.id.cancleButton).performClick();
+        settle(() -> centre(home) != ownGroup && centre(home) instanceof OwnGroupQuestionFragment);
+        assertEquals(View.GONE, home.findViewById(R.id.pupetAnimationLayout).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.alertButton).getVisibility());
+        assertTrue(home.findViewById(R.id.ownGroupImageView).isSelected());
+
+        post(Webservices.QUESTION, new JSONObject().put("user_id", eva).put("group_id", group).put("message_txt", "Wie doet mee?"));
+        home.findViewById(R.id.ownGroupImageView).performClick();
+        settle(() -> centre(home) instanceof ChatFragment && noReplyFigures(home));
+    }
+
+    @Test
+    public void askingWithAPickedQuestionOpensTheChat() throws Exception {
+        registerElsewhere("fb-2", "Tim Bakker");
+        logIn("fb-1", "Eva Jansen");
+        int group = createGroup(server.userIdOf("fb-1"), "Meer bewegen");
+        HomeActivity home = home().get();
+        settle(() -> centre(home) instanceof OwnGroupQuestionFragment);
+        home.findViewById(R.id.btnSend).performClick();
+        assertEquals(home.getString(R.string.question_eror), ShadowToast.getTextOfLatestToast());
+
+        ((Spinner) home.findViewById(R.id.smsSppiner)).setSelection(2);
+        home.findViewById(R.id.btnSend).performClick();
+        settle(() -> centre(home) instanceof ChatFragment && noReplyFigures(home));
+        String asked = home.getResources().getStringArray(R.array.question_array)[2];
+        assertEquals(asked, new JSONObject(post(Webservices.GET_QUESTION_DETAIL, new JSONObject().put("group_id", group))).getString("message_txt"));
+    }
+
+    @Test
+    public void repliesShowInTheChatAndPendingFriendsCanBePoked() throws Exception {
+        registerElsewhere("fb-3", "Sara de Vries");
+        int tim = registerElsewhere("fb-2", "Tim Bakker");
+        logIn("fb-1", "Eva Jansen");
+        int group = createGroup(server.userIdOf("fb-1"), "Meer bewegen");
+        post(Webservices.ACCEPT_DECLINE, new JSONObject().put("user_id", tim).put("group_id", group)
+                .put("group_position", "LEFT").put("invitation_status", "1"));
+        ActivityController<HomeActivity> controller = home();
+        HomeActivity home = controller.get();
+        settle(() -> centre(home) instanceof OwnGroupQuestionFragment);
+        ((EditText) home.findViewById(R.id.ed_Sms)).setText("Wie gaat er mee hardlopen?");
+        home.findViewById(R.id.btnSend).performClick();
+
+        // No replies yet: the members, Sara still pending in the first place, Tim (accepted) in the second.
+        settle(() -> noReplyFigures(home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the figures come after a second
+        View figures = home.getSupportFragmentManager().findFragmentByTag("GrpMembrFragmentNoAns").getView();
+        View saraView = figures.findViewById(R.id.frnd_cnt1);
+        assertEquals(View.VISIBLE, saraView.findViewById(R.id.imgArrow).getVisibility());
+        assertEquals(View.INVISIBLE, figures.findViewById(R.id.frnd_cnt2).findViewById(R.id.imgArrow).getVisibility());
+        tap(figures.findViewById(R.id.frnd_cnt5)); // Eva's own figure: only swings, but the player and swing are loaded
+        tap(saraView);
+        settle(() -> saraView.findViewById(R.id.imgArrow).getVisibility() == View.INVISIBLE);
+        assertEquals("Je hebt Sara de Vries gepord.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new JSONObject(post(Webservices.INVITATION, new JSONObject().put("user_id", server.userIdOf("fb-1"))))
+                .getJSONObject("centerGroup").getJSONArray("groupMembers").getJSONObject(1).getInt("is_poked"));
+
+        post(Webservices.REPLY_HELP, new JSONObject().put("user_id", tim).put("group_id", group).put("message_txt", "Ik ga mee!"));
+        assertTrue(new JSONObject(post(Webservices.MY_GROUP, new JSONObject().put("user_id", server.userIdOf("fb-1"))))
+                .getJSONObject("notification_details").getJSONObject("CENTER").getBoolean("isNotification")); // unread reply
+        controller.pause().resume();
+        settle(() -> centre(home) instanceof ChatFragment
+                && "Ik ga mee!".equals(((TextView) centre(home).getView().findViewById(R.id.txtMsg1)).getText().toString()));
+        assertEquals(View.VISIBLE, centre(home).getView().findViewById(R.id.ll1).getVisibility());
+        assertEquals(View.GONE, centre(home).getView().findViewById(R.id.ll2).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.ownArraowImageView).getVisibility()); // read now
+    }
+
+    /** ChatFragment found no replies yet and put up the members (GrpMembrFragmentNoAns). */
+    private static boolean noReplyFigures(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("GrpMembrFragmentNoAns") instanceof GrpMembrFragmentNoAns;
+    }
+
+    /**
+     * Opens Home. Its figure and chat screens resize their pictures in every layout pass, which asks for the next one;
+     * a running Robolectric choreographer plays such frames back to back without end, so here frames come only as the
+     * clock moves (see settle).
+     */
+    private static ActivityController<HomeActivity> home() {
+        ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /** waitFor with paused frames: moves the clock a frame at a time, so the layout barrier lets answers through. */
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    private static Fragment centre(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.deshBordContainer);
+    }
+
+    private static String post(String path, JSONObject request) throws Exception {
+        return new ServiceHelper().responseFromPost(Webservices.HOST + path, request);
+    }
+
+    /** Creates the user's own group at the server, as the group screen does; returns its id. */
+    private static int createGroup(int userId, String resolution) throws Exception {
+        return new JSONObject(post(Webservices.INVITATION, new JSONObject().put("user_id", userId).put("resolution", resolution)))
+                .getJSONObject("centerGroup").getInt("group_id");
+    }
+
+    /** A short press, as a finger taps a figure. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+}
