@@ -18,12 +18,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elnerel.myfutureme.connection.ServiceHelper;
 import com.elnerel.myfutureme.connection.Webservices;
 import com.elnerel.myfutureme.fragments.RewardBoard;
 import com.elnerel.myfutureme.utility.CommonUtilities;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,8 +78,7 @@ public class AchievementsTest extends AppTestBase {
     public void starSharesTheResolutionWithTheTag() throws Exception {
         registerElsewhere("fb-2", "Tim Bakker");
         int eva = registerElsewhere("fb-1", "Eva Jansen");
-        new ServiceHelper().responseFromPost(Webservices.HOST + Webservices.INVITATION,
-                new JSONObject().put("user_id", String.valueOf(eva)).put("resolution", "Meer sporten"));
+        post(Webservices.INVITATION, "user_id", eva, "resolution", "Meer sporten");
         logIn("fb-1", "Eva Jansen");
         ActionStar star = open(ActionStar.class);
         EditText text = star.findViewById(R.id.edInput);
@@ -130,9 +127,8 @@ public class AchievementsTest extends AppTestBase {
     @Test
     public void rewardsFlyThePictureAndFillTheJar() throws Exception {
         int eva = registerElsewhere("fb-1", "Eva Jansen");
-        ServiceHelper phone = new ServiceHelper();
-        phone.responseFromPost(Webservices.HOST + Webservices.PROMOTION, new JSONObject().put("user_id", eva).put("promocode", "MAAN123"));
-        phone.responseFromPost(Webservices.HOST + Webservices.HASH_TAG, new JSONObject().put("user_id", eva).put("description", "#myfutureme"));
+        post(Webservices.PROMOTION, "user_id", eva, "promocode", "MAAN123");
+        post(Webservices.HASH_TAG, "user_id", eva, "description", "#myfutureme");
         logIn("fb-1", "Eva Jansen");
         ActionMoon moon = open(ActionMoon.class);
         moon.findViewById(R.id.rewardTextView).performClick();

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -66,12 +67,19 @@ public abstract class AppTestBase {
                         new JSONObject().put("url", server.getBaseUrl() + "/picture/" + facebookId)));
     }
 
+    /** What another user's phone posts to the stub server: the keys and values of the request in turn. */
+    protected JSONObject post(String path, Object... keysAndValues) throws Exception {
+        JSONObject request = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            request.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return new JSONObject(new ServiceHelper().responseFromPost(Webservices.HOST + path, request));
+    }
+
     /** Registers a Facebook user at the stub server, as another phone's login would. */
     protected int registerElsewhere(String facebookId, String name) throws Exception {
-        JSONObject request = new JSONObject().put("facebook_id", facebookId).put("name", name)
-                .put("first_name", name).put("last_name", "").put("isPromotion", "true");
-        JSONObject reply = new JSONObject(new ServiceHelper().responseFromPost(server.getBaseUrl() + Webservices.LOGIN, request));
-        return reply.getJSONObject("UserDetails").getInt("user_id");
+        return post(Webservices.LOGIN, "facebook_id", facebookId, "name", name, "first_name", name, "last_name", "",
+                "isPromotion", "true").getJSONObject("UserDetails").getInt("user_id");
     }
 
     /** Logs in through the login screen and returns the screen it opens. */
@@ -90,10 +98,15 @@ public abstract class AppTestBase {
         return started[0];
     }
 
+    /**
+     * Runs the main looper, moving its clock a frame at a time, until the condition holds. Tests that
+     * show the friends' pictures pause the frames (ShadowChoreographer.setPaused): those screens lay
+     * their pictures out again on every frame, so frames come only as this clock moves.
+     */
     protected void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }

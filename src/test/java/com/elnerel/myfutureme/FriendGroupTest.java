@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elnerel.myfutureme.connection.ServiceHelper;
 import com.elnerel.myfutureme.connection.Webservices;
 import com.elnerel.myfutureme.fragments.AcceptDeclineFragment;
 import com.elnerel.myfutureme.fragments.AnswerScreen;
@@ -29,20 +28,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The left and right places: a friend's request, accepting or declining it, answering the friend's question. */
 public class FriendGroupTest extends AppTestBase {
 
     private static final int[] SLOTS = {R.id.frnd_cnt1, R.id.frnd_cnt2, R.id.frnd_cnt3, R.id.frnd_cnt4, R.id.frnd_cnt5};
     private HomeActivity home;
-
-    /** What another user's phone posts. */
-    private JSONObject post(String path, Object... kv) throws Exception {
-        JSONObject q = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) q.put((String) kv[i], kv[i + 1]);
-        return new JSONObject(new ServiceHelper().responseFromPost(Webservices.HOST + path, q));
-    }
 
     /** A friend who creates a group, which invites every other registered user; returns the friend's user id. */
     private int owner(String fbId, String name, String resolution) throws Exception {
@@ -56,18 +47,10 @@ public class FriendGroupTest extends AppTestBase {
         return post(Webservices.INVITATION, "user_id", owner).getJSONObject("centerGroup");
     }
 
-    /** Frames run only as the clock advances here: the friends' pictures lay themselves out again on every frame. */
-    private void until(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return condition.getAsBoolean();
-        });
-    }
-
     private void openHome() {
         ShadowChoreographer.setPaused(true);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        until(() -> dash() instanceof NoGroupFragment);
+        waitFor(() -> dash() instanceof NoGroupFragment);
     }
 
     private Fragment dash() { return home.getSupportFragmentManager().findFragmentById(R.id.deshBordContainer); }
@@ -80,18 +63,18 @@ public class FriendGroupTest extends AppTestBase {
     }
 
     private String toast() {
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits for the request of the given owner on the accept/decline screen. */
     private void request(String owner) {
-        until(() -> dash() instanceof AcceptDeclineFragment && home.findViewById(R.id.acceptBtn).isShown() && text(R.id.txtDesc).contains(owner));
+        waitFor(() -> dash() instanceof AcceptDeclineFragment && home.findViewById(R.id.acceptBtn).isShown() && text(R.id.txtDesc).contains(owner));
     }
 
     /** Waits for the member puppets of a joined group; returns how many are shown. */
     private int members() {
-        until(() -> home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment") instanceof GroupMemberFragment);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment") instanceof GroupMemberFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int shown = 0;
         for (int id : SLOTS) shown += home.findViewById(R.id.pupetAnimationLayout).findViewById(id).isShown() ? 1 : 0;
@@ -160,10 +143,10 @@ public class FriendGroupTest extends AppTestBase {
         openHome();
         assertTrue(home.findViewById(R.id.letArraowImageView).isShown());
         tap(R.id.leftGroupImageView);
-        until(() -> dash() instanceof AnswerScreen && text(R.id.textheader).equals("Hoe houd ik het vol?"));
+        waitFor(() -> dash() instanceof AnswerScreen && text(R.id.textheader).equals("Hoe houd ik het vol?"));
         ImageView picture = home.findViewById(R.id.ownerImageLayout).findViewById(R.id.imgPic);
         int timsColour = 0xFF000000 | 0x404040 | ("/picture/fb-2".hashCode() & 0xBFBFBF); // the stub's picture of fb-2
-        until(() -> picture.getDrawable() instanceof BitmapDrawable
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(8, 8) == timsColour);
 
         ((TextView) home.findViewById(R.id.ed_Sms)).setText("   ");
@@ -173,7 +156,7 @@ public class FriendGroupTest extends AppTestBase {
 
         ((TextView) home.findViewById(R.id.ed_Sms)).setText("Elke dag een klein stukje");
         tap(R.id.btnSend);
-        until(() -> dash() instanceof ChatFragment && text(R.id.txtMsg1).equals("Elke dag een klein stukje"));
+        waitFor(() -> dash() instanceof ChatFragment && text(R.id.txtMsg1).equals("Elke dag een klein stukje"));
         JSONObject timsHome = post(Webservices.MY_GROUP, "user_id", tim);
         assertEquals(3, timsHome.getJSONObject("notification_details").getJSONObject("CENTER").getInt("typeOfNotification"));
         JSONArray replies = post(Webservices.HELP_LIST, "user_id", tim, "group_id", group).getJSONArray("help_list");
@@ -194,7 +177,7 @@ public class FriendGroupTest extends AppTestBase {
         assertEquals(home.getString(R.string.no_request), toast());
         assertTrue(home.findViewById(R.id.cancleButton).isShown());
         tap(R.id.cancleButton);
-        until(() -> dash() instanceof NoGroupFragment);
+        waitFor(() -> dash() instanceof NoGroupFragment);
         assertEquals(-1, HomeActivity.fragmentBack);
         assertTrue(home.findViewById(R.id.deshBordContainer).isShown());
         assertFalse(home.findViewById(R.id.letArraowImageView).isShown());

@@ -42,8 +42,7 @@ public class LoginTest extends AppTestBase {
     public void userWithAGroupGoesHome() throws Exception {
         registerElsewhere("fb-2", "Tim Bakker");
         int eva = registerElsewhere("fb-1", "Eva Jansen");
-        new com.elnerel.myfutureme.connection.ServiceHelper().responseFromPost(Webservices.HOST + Webservices.INVITATION,
-                new org.json.JSONObject().put("user_id", String.valueOf(eva)).put("resolution", "Meer sporten"));
+        post(Webservices.INVITATION, "user_id", eva, "resolution", "Meer sporten");
         Intent next = logIn("fb-1", "Eva Jansen");
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Meer sporten", CommonUtilities.getResolution(RuntimeEnvironment.getApplication()));

@@ -23,10 +23,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.elnerel.myfutureme.connection.ServiceHelper;
 import com.elnerel.myfutureme.connection.Webservices;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -115,11 +113,8 @@ public class MenuMovieTest extends AppTestBase {
     public void headerOpensTheActionScreens() throws Exception {
         registerElsewhere("fb-2", "Tim Bakker");
         int eva = registerElsewhere("fb-1", "Eva Jansen");
-        ServiceHelper helper = new ServiceHelper();
-        helper.responseFromPost(Webservices.HOST + Webservices.INVITATION,
-                new JSONObject().put("user_id", String.valueOf(eva)).put("resolution", "Meer sporten"));
-        helper.responseFromPost(Webservices.HOST + Webservices.PROMOTION,
-                new JSONObject().put("user_id", String.valueOf(eva)).put("promocode", "MAAN123"));
+        post(Webservices.INVITATION, "user_id", eva, "resolution", "Meer sporten");
+        post(Webservices.PROMOTION, "user_id", eva, "promocode", "MAAN123");
         Activity home = start(logIn("fb-1", "Eva Jansen"));
         waitFor(() -> home.findViewById(R.id.alertButton).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.moonButton).getVisibility());

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.elnerel.myfutureme.connection.ServiceHelper;
 import com.elnerel.myfutureme.connection.Webservices;
 import com.elnerel.myfutureme.fragments.AcceptDeclineFragment;
 import com.elnerel.myfutureme.fragments.ChatFragment;
@@ -27,7 +26,6 @@ import com.elnerel.myfutureme.fragments.NoGroupFragment;
 import com.elnerel.myfutureme.fragments.OwnGroupQuestionFragment;
 import com.elnerel.myfutureme.utility.CommonUtilities;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 public class OwnGroupTest extends AppTestBase {
 
@@ -50,7 +47,7 @@ public class OwnGroupTest extends AppTestBase {
         assertEquals(GroupMessageSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("Gezonder eten", success.getStringExtra("resolution"));
         assertEquals("Gezonder eten", CommonUtilities.getResolution(RuntimeEnvironment.getApplication()));
-        assertEquals(2, new JSONObject(post(Webservices.INVITATION, new JSONObject().put("user_id", server.userIdOf("fb-1"))))
+        assertEquals(2, post(Webservices.INVITATION, "user_id", server.userIdOf("fb-1"))
                 .getJSONObject("centerGroup").getJSONArray("groupMembers").length()); // Eva and the invited Tim
 
         Activity message = Robolectric.buildActivity(GroupMessageSuccessActivity.class, success).setup().get();
@@ -69,7 +66,7 @@ public class OwnGroupTest extends AppTestBase {
         logIn("fb-1", "Eva Jansen");
         ActivityController<HomeActivity> controller = home();
         HomeActivity home = controller.get();
-        settle(() -> centre(home) instanceof NoGroupFragment);
+        waitFor(() -> centre(home) instanceof NoGroupFragment);
         home.findViewById(R.id.createGroupButton).performClick();
         assertEquals(GroupResolutionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
@@ -77,32 +74,32 @@ public class OwnGroupTest extends AppTestBase {
         int group = createGroup(eva, "Meer bewegen");
         createGroup(tim, "Minder snoepen"); // Eva gets Tim's request in her left place
         controller.pause().resume();
-        settle(() -> centre(home) instanceof OwnGroupQuestionFragment);
+        waitFor(() -> centre(home) instanceof OwnGroupQuestionFragment);
         assertEquals(View.VISIBLE, home.findViewById(R.id.letArraowImageView).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.ownArraowImageView).getVisibility());
         assertTrue(home.findViewById(R.id.ownGroupImageView).isSelected());
 
         home.findViewById(R.id.leftGroupImageView).performClick(); // Tim's request, then back
         assertTrue(home.findViewById(R.id.leftGroupImageView).isSelected());
-        settle(() -> centre(home) instanceof AcceptDeclineFragment
+        waitFor(() -> centre(home) instanceof AcceptDeclineFragment
                 && centre(home).getView().findViewById(R.id.acceptBtn).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.cancleButton).performClick();
-        settle(() -> centre(home) instanceof OwnGroupQuestionFragment);
+        waitFor(() -> centre(home) instanceof OwnGroupQuestionFragment);
 
         Fragment ownGroup = centre(home);
         home.findViewById(R.id.alertButton).performClick();
-        settle(() -> home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment") instanceof HomeMembrFragment);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment") instanceof HomeMembrFragment);
         assertEquals(View.VISIBLE, home.findViewById(R.id.pupetAnimationLayout).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.cancleButton).getVisibility());
         home.findViewById(R.id.cancleButton).performClick();
-        settle(() -> centre(home) != ownGroup && centre(home) instanceof OwnGroupQuestionFragment);
+        waitFor(() -> centre(home) != ownGroup && centre(home) instanceof OwnGroupQuestionFragment);
         assertEquals(View.GONE, home.findViewById(R.id.pupetAnimationLayout).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.alertButton).getVisibility());
         assertTrue(home.findViewById(R.id.ownGroupImageView).isSelected());
 
-        post(Webservices.QUESTION, new JSONObject().put("user_id", eva).put("group_id", group).put("message_txt", "Wie doet mee?"));
+        post(Webservices.QUESTION, "user_id", eva, "group_id", group, "message_txt", "Wie doet mee?");
         home.findViewById(R.id.ownGroupImageView).performClick();
-        settle(() -> centre(home) instanceof ChatFragment && noReplyFigures(home));
+        waitFor(() -> centre(home) instanceof ChatFragment && noReplyFigures(home));
     }
 
     @Test
@@ -111,15 +108,15 @@ public class OwnGroupTest extends AppTestBase {
         logIn("fb-1", "Eva Jansen");
         int group = createGroup(server.userIdOf("fb-1"), "Meer bewegen");
         HomeActivity home = home().get();
-        settle(() -> centre(home) instanceof OwnGroupQuestionFragment);
+        waitFor(() -> centre(home) instanceof OwnGroupQuestionFragment);
         home.findViewById(R.id.btnSend).performClick();
         assertEquals(home.getString(R.string.question_eror), ShadowToast.getTextOfLatestToast());
 
         ((Spinner) home.findViewById(R.id.smsSppiner)).setSelection(2);
         home.findViewById(R.id.btnSend).performClick();
-        settle(() -> centre(home) instanceof ChatFragment && noReplyFigures(home));
+        waitFor(() -> centre(home) instanceof ChatFragment && noReplyFigures(home));
         String asked = home.getResources().getStringArray(R.array.question_array)[2];
-        assertEquals(asked, new JSONObject(post(Webservices.GET_QUESTION_DETAIL, new JSONObject().put("group_id", group))).getString("message_txt"));
+        assertEquals(asked, post(Webservices.GET_QUESTION_DETAIL, "group_id", group).getString("message_txt"));
     }
 
     @Test
@@ -128,16 +125,15 @@ public class OwnGroupTest extends AppTestBase {
         int tim = registerElsewhere("fb-2", "Tim Bakker");
         logIn("fb-1", "Eva Jansen");
         int group = createGroup(server.userIdOf("fb-1"), "Meer bewegen");
-        post(Webservices.ACCEPT_DECLINE, new JSONObject().put("user_id", tim).put("group_id", group)
-                .put("group_position", "LEFT").put("invitation_status", "1"));
+        post(Webservices.ACCEPT_DECLINE, "user_id", tim, "group_id", group, "group_position", "LEFT", "invitation_status", "1");
         ActivityController<HomeActivity> controller = home();
         HomeActivity home = controller.get();
-        settle(() -> centre(home) instanceof OwnGroupQuestionFragment);
+        waitFor(() -> centre(home) instanceof OwnGroupQuestionFragment);
         ((EditText) home.findViewById(R.id.ed_Sms)).setText("Wie gaat er mee hardlopen?");
         home.findViewById(R.id.btnSend).performClick();
 
         // No replies yet: the members, Sara still pending in the first place, Tim (accepted) in the second.
-        settle(() -> noReplyFigures(home));
+        waitFor(() -> noReplyFigures(home));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the figures come after a second
         View figures = home.getSupportFragmentManager().findFragmentByTag("GrpMembrFragmentNoAns").getView();
         View saraView = figures.findViewById(R.id.frnd_cnt1);
@@ -145,16 +141,16 @@ public class OwnGroupTest extends AppTestBase {
         assertEquals(View.INVISIBLE, figures.findViewById(R.id.frnd_cnt2).findViewById(R.id.imgArrow).getVisibility());
         tap(figures.findViewById(R.id.frnd_cnt5)); // Eva's own figure: only swings, but the player and swing are loaded
         tap(saraView);
-        settle(() -> saraView.findViewById(R.id.imgArrow).getVisibility() == View.INVISIBLE);
+        waitFor(() -> saraView.findViewById(R.id.imgArrow).getVisibility() == View.INVISIBLE);
         assertEquals("Je hebt Sara de Vries gepord.", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, new JSONObject(post(Webservices.INVITATION, new JSONObject().put("user_id", server.userIdOf("fb-1"))))
+        assertEquals(1, post(Webservices.INVITATION, "user_id", server.userIdOf("fb-1"))
                 .getJSONObject("centerGroup").getJSONArray("groupMembers").getJSONObject(1).getInt("is_poked"));
 
-        post(Webservices.REPLY_HELP, new JSONObject().put("user_id", tim).put("group_id", group).put("message_txt", "Ik ga mee!"));
-        assertTrue(new JSONObject(post(Webservices.MY_GROUP, new JSONObject().put("user_id", server.userIdOf("fb-1"))))
+        post(Webservices.REPLY_HELP, "user_id", tim, "group_id", group, "message_txt", "Ik ga mee!");
+        assertTrue(post(Webservices.MY_GROUP, "user_id", server.userIdOf("fb-1"))
                 .getJSONObject("notification_details").getJSONObject("CENTER").getBoolean("isNotification")); // unread reply
         controller.pause().resume();
-        settle(() -> centre(home) instanceof ChatFragment
+        waitFor(() -> centre(home) instanceof ChatFragment
                 && "Ik ga mee!".equals(((TextView) centre(home).getView().findViewById(R.id.txtMsg1)).getText().toString()));
         assertEquals(View.VISIBLE, centre(home).getView().findViewById(R.id.ll1).getVisibility());
         assertEquals(View.GONE, centre(home).getView().findViewById(R.id.ll2).getVisibility());
@@ -176,30 +172,13 @@ public class OwnGroupTest extends AppTestBase {
         return Robolectric.buildActivity(HomeActivity.class).setup();
     }
 
-    /** waitFor with paused frames: moves the clock a frame at a time, so the layout barrier lets answers through. */
-    private static void settle(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
     private static Fragment centre(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.deshBordContainer);
     }
 
-    private static String post(String path, JSONObject request) throws Exception {
-        return new ServiceHelper().responseFromPost(Webservices.HOST + path, request);
-    }
-
     /** Creates the user's own group at the server, as the group screen does; returns its id. */
-    private static int createGroup(int userId, String resolution) throws Exception {
-        return new JSONObject(post(Webservices.INVITATION, new JSONObject().put("user_id", userId).put("resolution", resolution)))
+    private int createGroup(int userId, String resolution) throws Exception {
+        return post(Webservices.INVITATION, "user_id", userId, "resolution", resolution)
                 .getJSONObject("centerGroup").getInt("group_id");
     }
 
