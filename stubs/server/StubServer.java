@@ -27,7 +27,7 @@ public class StubServer {
     private static final String JSON = "application/json; charset=UTF-8", NO_QUESTION = "Er is nog geen vraag gesteld in deze groep.";
 
     static final class User {
-        int id; String fbId, name = "", first = "", last = "", avatar, hashTag; boolean promo; final int[] ach = new int[5];
+        int id; String fbId, name = "", first = "", last = "", avatar; boolean promo; final int[] ach = new int[5];
     }
     /** A friend in a group. place: LEFT/RIGHT in the friend's own view; null while queued or declined. */
     static final class Member {
@@ -292,7 +292,6 @@ public class StubServer {
         User u = user(q);
         String d = str(q, "description");
         need(d.toLowerCase(Locale.ROOT).contains("#myfutureme"), "Je bericht moet #myfutureme bevatten.");
-        u.hashTag = d;
         u.ach[3] = 1; // the star
         return ok("Je bericht is gedeeld.", "Achievements", ach(u));
     }

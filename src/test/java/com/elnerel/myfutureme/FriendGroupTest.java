@@ -62,11 +62,6 @@ public class FriendGroupTest extends AppTestBase {
         home.findViewById(id).performClick();
     }
 
-    private String toast() {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Waits for the request of the given owner on the accept/decline screen. */
     private void request(String owner) {
         waitFor(() -> dash() instanceof AcceptDeclineFragment && home.findViewById(R.id.acceptBtn).isShown() && text(R.id.txtDesc).contains(owner));
@@ -86,7 +81,7 @@ public class FriendGroupTest extends AppTestBase {
         logIn("fb-1", "Eva Jansen");
         openHome();
         tap(R.id.leftGroupImageView);
-        assertEquals(home.getString(R.string.no_request), toast());
+        assertEquals(home.getString(R.string.no_request), waitForToast());
         assertTrue(dash() instanceof AcceptDeclineFragment);
         assertEquals(View.GONE, home.findViewById(R.id.acceptBtn).getVisibility());
 
@@ -127,7 +122,7 @@ public class FriendGroupTest extends AppTestBase {
         tap(R.id.rightGroupImageView);
         request("Ans Smit");
         tap(R.id.declineBtn);
-        assertEquals(home.getString(R.string.no_request), toast());
+        assertEquals(home.getString(R.string.no_request), waitForToast());
         assertEquals(View.GONE, home.findViewById(R.id.acceptBtn).getVisibility());
         assertEquals("Declined", groupOf(ans).getJSONArray("groupMembers").getJSONObject(1).getString("status"));
     }
@@ -151,7 +146,7 @@ public class FriendGroupTest extends AppTestBase {
 
         ((TextView) home.findViewById(R.id.ed_Sms)).setText("   ");
         tap(R.id.btnSend);
-        assertEquals(home.getString(R.string.blank_error), toast());
+        assertEquals(home.getString(R.string.blank_error), waitForToast());
         assertTrue(dash() instanceof AnswerScreen);
 
         ((TextView) home.findViewById(R.id.ed_Sms)).setText("Elke dag een klein stukje");
@@ -174,7 +169,7 @@ public class FriendGroupTest extends AppTestBase {
         tap(R.id.leftGroupImageView);
         request("Tim Bakker");
         tap(R.id.declineBtn);
-        assertEquals(home.getString(R.string.no_request), toast());
+        assertEquals(home.getString(R.string.no_request), waitForToast());
         assertTrue(home.findViewById(R.id.cancleButton).isShown());
         tap(R.id.cancleButton);
         waitFor(() -> dash() instanceof NoGroupFragment);
