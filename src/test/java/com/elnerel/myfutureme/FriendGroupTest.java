@@ -67,12 +67,15 @@ public class FriendGroupTest extends AppTestBase {
         waitFor(() -> dash() instanceof AcceptDeclineFragment && home.findViewById(R.id.acceptBtn).isShown() && text(R.id.txtDesc).contains(owner));
     }
 
-    /** Waits for the member puppets of a joined group; returns how many are shown. */
+    /** Waits for the member puppets of a joined group, none under a poke arrow; returns how many are shown. */
     private int members() {
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment") instanceof GroupMemberFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int shown = 0;
         for (int id : SLOTS) shown += home.findViewById(R.id.pupetAnimationLayout).findViewById(id).isShown() ? 1 : 0;
+        for (int id : new int[] {R.id.frnd_cnt1, R.id.frnd_cnt2, R.id.frnd_cnt3, R.id.frnd_cnt4}) {
+            assertFalse(home.findViewById(R.id.pupetAnimationLayout).findViewById(id).findViewById(R.id.imgArrow).isShown());
+        }
         return shown;
     }
 
