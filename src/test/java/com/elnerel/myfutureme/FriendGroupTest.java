@@ -72,9 +72,11 @@ public class FriendGroupTest extends AppTestBase {
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment") instanceof GroupMemberFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int shown = 0;
-        for (int id : SLOTS) shown += home.findViewById(R.id.pupetAnimationLayout).findViewById(id).isShown() ? 1 : 0;
-        for (int id : new int[] {R.id.frnd_cnt1, R.id.frnd_cnt2, R.id.frnd_cnt3, R.id.frnd_cnt4}) {
-            assertFalse(home.findViewById(R.id.pupetAnimationLayout).findViewById(id).findViewById(R.id.imgArrow).isShown());
+        for (int id : SLOTS) {
+            View slot = home.findViewById(R.id.pupetAnimationLayout).findViewById(id);
+            shown += slot.isShown() ? 1 : 0;
+            View arrow = slot.findViewById(R.id.imgArrow); // the owner's figure (frnd_cnt5) has none
+            assertFalse(arrow != null && arrow.isShown());
         }
         return shown;
     }
