@@ -168,6 +168,10 @@ public class ActionMoon extends Activity implements View.OnClickListener, MenuBa
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        // The arc loop is built once; a later focus change leaves it running where it is.
+        if (arcAnim != null) {
+            return;
+        }
         // The end position is measured inside llFloat's padding, so the image stops with its right
         // edge on the padded boundary.
         float containerRightEdge = llFloat.getWidth() - llFloat.getPaddingRight();

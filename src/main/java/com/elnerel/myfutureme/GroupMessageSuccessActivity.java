@@ -68,8 +68,7 @@ public class GroupMessageSuccessActivity extends Activity implements
 		TextView login_intro_textViewOne=(TextView)findViewById(R.id.login_intro_textViewOne);
 		login_intro_textViewOne.setTypeface(CommonUtilities.getFontType(mContext));
 		login_intro_textView.setTypeface(CommonUtilities.getFontType(mContext));
-		// After 4 seconds mUpdateTimeTask opens ActionStar. Nothing removes this callback, so it
-		// also fires if the user leaves this screen first.
+		// After 4 seconds mUpdateTimeTask opens ActionStar, unless the screen is destroyed first.
 		mHandler.postDelayed(mUpdateTimeTask, 4000);
 	}
 
@@ -96,6 +95,12 @@ public class GroupMessageSuccessActivity extends Activity implements
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacks(mUpdateTimeTask);
+	}
 
 	@Override
 	protected void onResume() {

@@ -191,7 +191,7 @@ public class MenuActionActivity extends Activity implements View.OnClickListener
 								functionHelper.shortToast(response.getDescription());
 							}
 						} else {
-							functionHelper.shortToast(result);
+							functionHelper.shortToast(response.getDescription());
 						}
 					} catch (Exception e) {
 						functionHelper.shortToast(getString(R.string.server_eror));
@@ -217,7 +217,7 @@ public class MenuActionActivity extends Activity implements View.OnClickListener
                                 functionHelper.shortToast(response.getDescription());
                             }
                         } else {
-                            functionHelper.shortToast(result);
+                            functionHelper.shortToast(response.getDescription());
                         }
                     } catch (Exception e) {
                         functionHelper.shortToast(getString(R.string.server_eror));

@@ -124,9 +124,9 @@ public class RewardActivity extends FragmentActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The player is released only while it is playing. After release the field is null, so a
-		// second lifecycle call skips it.
-		if (mPlayer != null && mPlayer.isPlaying()) {
+		// The player is released whether or not it is playing. After release the field is null, so
+		// a second lifecycle call skips it.
+		if (mPlayer != null) {
 			mPlayer.stop();
 			mPlayer.release();
 			mPlayer = null;
@@ -583,6 +583,7 @@ public class RewardActivity extends FragmentActivity implements
 		
 		if(android.os.Build.VERSION.SDK_INT < 19)
 		{
+			mp.release();
 			mp = MediaPlayer.create(context, R.raw.telemetry01_48k);
 	        return mp;
 		}
@@ -614,6 +615,7 @@ public class RewardActivity extends FragmentActivity implements
 	        // The anchor passed in is null.
 	        setsubtitleanchor.invoke(mp, subtitleInstance, null);
 	    } catch (Exception e) {}
+	    mp.release();
 	    mp = MediaPlayer.create(context, R.raw.telemetry01_48k);
 
 	    return mp;

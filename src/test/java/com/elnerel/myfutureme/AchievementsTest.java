@@ -25,7 +25,9 @@ import com.elnerel.myfutureme.utility.CommonUtilities;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -123,7 +125,10 @@ public class AchievementsTest extends AppTestBase {
         assertEquals(30, sent.getHeight());
     }
 
-    /** Moon and star earned elsewhere: the rocket carries the profile picture, apple, moon and star drop in turn. */
+    /**
+     * Moon and star earned elsewhere: the rocket carries the profile picture, apple, moon and star drop in turn.
+     * Leaving the screen after the drop sound ended releases every player it built.
+     */
     @Test
     public void rewardsFlyThePictureAndFillTheJar() throws Exception {
         int eva = registerElsewhere("fb-1", "Eva Jansen");
@@ -134,7 +139,10 @@ public class AchievementsTest extends AppTestBase {
         moon.findViewById(R.id.rewardTextView).performClick();
         // Frames (layout and animations) run only as the test advances the clock.
         ShadowChoreographer.setPaused(true);
-        RewardActivity rewards = Robolectric.buildActivity(RewardActivity.class, nextStarted(moon)).setup().get();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<RewardActivity> controller = Robolectric.buildActivity(RewardActivity.class, nextStarted(moon)).setup();
+        RewardActivity rewards = controller.get();
         ImageView face = rewards.findViewById(R.id.imgPic1);
         Drawable initial = face.getDrawable();
         // 1 ms a step lets the first frame lay the screen out while the picture loads; the rocket flies 2 s.
@@ -157,5 +165,10 @@ public class AchievementsTest extends AppTestBase {
         assertEquals(List.of(1, 3, 4), dropped);
         TextView board = rewards.findViewById(R.id.homeHangerTextView);
         assertEquals("Nog twee punten te gaan.", board.getText().toString());
+
+        controller.pause().stop().destroy();
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 }

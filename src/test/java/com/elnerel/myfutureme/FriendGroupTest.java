@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -24,10 +26,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The left and right places: a friend's request, accepting or declining it, answering the friend's question. */
 public class FriendGroupTest extends AppTestBase {
@@ -47,10 +53,12 @@ public class FriendGroupTest extends AppTestBase {
         return post(Webservices.INVITATION, "user_id", owner).getJSONObject("centerGroup");
     }
 
-    private void openHome() {
+    private ActivityController<HomeActivity> openHome() {
         ShadowChoreographer.setPaused(true);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         waitFor(() -> dash() instanceof NoGroupFragment);
+        return controller;
     }
 
     private Fragment dash() { return home.getSupportFragmentManager().findFragmentById(R.id.deshBordContainer); }
@@ -102,6 +110,24 @@ public class FriendGroupTest extends AppTestBase {
 
         tap(R.id.rightGroupImageView);
         assertEquals(3, members()); // Ans, Eva and Tim, who hasn't answered yet
+    }
+
+    /** The phone turns, offline, while the place's request is on its way: only the new screen tells of the error. */
+    @Test
+    public void turningWhileOfflineShowsOneServerError() throws Exception {
+        logIn("fb-1", "Eva Jansen");
+        ActivityController<HomeActivity> controller = openHome();
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add); // sent only once the phone has turned
+        tap(R.id.leftGroupImageView);
+        waitFor(() -> !requests.isEmpty());
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        home = Robolectric.buildActivity(HomeActivity.class).setup(state).get();
+        server.stop();
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.SERIAL_EXECUTOR);
+        requests.forEach(AsyncTask.SERIAL_EXECUTOR::execute); // the place's request, then the new screen's groups
+        assertEquals(home.getString(R.string.server_eror), waitForToast());
     }
 
     @Test

@@ -102,8 +102,7 @@ public class MenuMovieTest extends AppTestBase {
         Webservices.HOST = server.getBaseUrl();
         Activity promo = start(new Intent(RuntimeEnvironment.getApplication(), MenuActionActivity.class)
                 .putExtra("menu_key", "promotion"));
-        String toast = waitForToast();
-        assertTrue(toast, toast.contains("\"status\":false") && toast.contains("promotion_information"));
+        assertEquals("Geen inhoud gevonden voor 'promotion_information'.", waitForToast());
         assertEquals(View.GONE, promo.findViewById(R.id.promoScrollView).getVisibility());
         Files.delete(dir.resolve("content.properties"));
         Files.delete(dir);

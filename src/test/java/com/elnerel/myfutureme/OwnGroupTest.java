@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -31,9 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class OwnGroupTest extends AppTestBase {
 
@@ -155,6 +160,26 @@ public class OwnGroupTest extends AppTestBase {
         assertEquals(View.VISIBLE, centre(home).getView().findViewById(R.id.ll1).getVisibility());
         assertEquals(View.GONE, centre(home).getView().findViewById(R.id.ll2).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.ownArraowImageView).getVisibility()); // read now
+    }
+
+    /** The phone turns while the question is on its way: the old screen drops the reply, the new one shows the chat. */
+    @Test
+    public void turningWhileAskingShowsTheChat() throws Exception {
+        registerElsewhere("fb-2", "Tim Bakker");
+        logIn("fb-1", "Eva Jansen");
+        createGroup(server.userIdOf("fb-1"), "Meer bewegen");
+        ActivityController<HomeActivity> controller = home();
+        waitFor(() -> centre(controller.get()) instanceof OwnGroupQuestionFragment);
+        ((EditText) controller.get().findViewById(R.id.ed_Sms)).setText("Wie doet mee?");
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add); // sent only once the phone has turned
+        controller.get().findViewById(R.id.btnSend).performClick();
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        HomeActivity turned = Robolectric.buildActivity(HomeActivity.class).setup(state).get();
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.SERIAL_EXECUTOR);
+        requests.forEach(AsyncTask.SERIAL_EXECUTOR::execute); // the question, then the new screen's groups
+        waitFor(() -> centre(turned) instanceof ChatFragment && noReplyFigures(turned));
     }
 
     /** ChatFragment found no replies yet and put up the members (GrpMembrFragmentNoAns). */

@@ -346,7 +346,7 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
                     }
                     break;
             }
-        } else {
+        } else if (isAdded()) {
             setVisibleValue(false);
             functionHelper.shortToast(getString(R.string.server_eror));
         }

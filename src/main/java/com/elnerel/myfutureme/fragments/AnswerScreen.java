@@ -133,9 +133,7 @@ public class AnswerScreen extends Fragment implements View.OnClickListener,
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// This only reacts for a view with id edInput. The listener is set on ed_Sms, so
-				// the touch handling applies only if the two ids are the same view.
-				if (v.getId() == R.id.edInput) {
+				if (v.getId() == R.id.ed_Sms) {
 					// While the finger is down, the parent is asked not to steal the gesture so
 					// the field can scroll itself. It is released again on ACTION_UP. Returning
 					// false keeps the normal EditText touch handling.

@@ -196,13 +196,14 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 						if (hlpLst != null) {
 							if (hlpLst.size() != 0) {
 								HelpList helpListOwner=null;
-								// Removing an item at index i shifts the next one into i, and the
-								// loop then skips it. When several entries are marked as the
-								// question, only the last one checked becomes the owner.
+								// Removing an item at index i shifts the next one into i, so i is
+								// stepped back to check it too. When several entries are marked as
+								// the question, only the last one checked becomes the owner.
 								for (int i = 0; i < hlpLst.size(); i++) {
 									if (hlpLst.get(i).getIs_question() == 1) {
 										helpListOwner=hlpLst.get(i);
 										hlpLst.remove(i);
+										i--;
 									}
 								}
 								

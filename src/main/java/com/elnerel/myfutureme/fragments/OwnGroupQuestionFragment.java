@@ -106,13 +106,11 @@ public class OwnGroupQuestionFragment extends Fragment implements View.OnClickLi
 		InputFilter[] fArray = new InputFilter[1];
 		fArray[0] = new InputFilter.LengthFilter(maxLength);
 		ed_Sms.setFilters(fArray);
-		// The id check compares against R.id.edInput, but this listener is attached to ed_Sms, so
-		// the branch runs only if both ids resolve to the same view. Returning false lets the
-		// EditText still handle the touch.
+		// Returning false lets the EditText still handle the touch.
 		ed_Sms.setOnTouchListener(new View.OnTouchListener() {
 		    public boolean onTouch(View v, MotionEvent event) {
 		        // Disallow the touch request for parent scroll on touch of child view
-		        if(v.getId() == R.id.edInput){
+		        if(v.getId() == R.id.ed_Sms){
 		            v.getParent().requestDisallowInterceptTouchEvent(true);
 		            // Masking with ACTION_MASK drops the pointer index bits, so ACTION_UP is
 		            // matched regardless of the pointer index.
@@ -269,8 +267,8 @@ public class OwnGroupQuestionFragment extends Fragment implements View.OnClickLi
 						bundle.putString("resolution", resolution);
 						chatFragment.setArguments(bundle);
 						// If the fragment has been detached before the reply arrives,
-						// getActivity() is null and the resulting exception is caught below as a
-						// server error.
+						// getActivity() is null and the resulting exception is caught below, where
+						// no toast is shown once the fragment is detached.
 						FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 						fragmentTransaction.replace(R.id.deshBordContainer, chatFragment,"chatFragment");
 	        		    fragmentTransaction.commit();			
@@ -279,12 +277,13 @@ public class OwnGroupQuestionFragment extends Fragment implements View.OnClickLi
 						functionHelper.shortToast(response.getDescription());
 					}
 				} catch (Exception e) {
+					if(isAdded())
 					functionHelper.shortToast(getString(R.string.server_eror));					
 					e.printStackTrace();
 				}						
 				break;
 			}
-		}else {
+		}else if (isAdded()) {
 			functionHelper.shortToast(getString(R.string.server_eror));
 		}
 	}

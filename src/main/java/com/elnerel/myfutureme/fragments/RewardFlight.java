@@ -62,15 +62,15 @@ public class  RewardFlight extends Fragment implements LoadImageInterface{
 		frmRocket=(FrameLayout)view
 				.findViewById(R.id.frmRocket);
 		functionHelper=new FunctionHelper(getActivity());
-		// The listener is never removed, so every layout pass recomputes the offsets and restarts
-		// the animation. Sizes are only non-zero after layout, which is why the work happens here
-		// rather than in onViewCreated.
+		// The listener removes itself after the first layout pass, so the animation starts once.
+		// Sizes are only non-zero after layout, which is why the work happens here rather than in
+		// onViewCreated.
 		frmRocket.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			@Override
 			public void onGlobalLayout() {
 				try {
-					
+					frmRocket.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					Log.d("height ", "" +llRoket.getHeight());
 					// The upward travel is the view bottom minus the rocket height. For example,
 					// 1200 minus 200 moves the rocket 1000 px up, with a right shift equal to the
@@ -177,6 +177,7 @@ public class  RewardFlight extends Fragment implements LoadImageInterface{
 			InputStream input;
 			input = url.openConnection().getInputStream();
 			myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
