@@ -1,5 +1,6 @@
 package com.elnerel.myfutureme;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.elnerel.myfutureme.connection.ServiceHelper;
@@ -27,6 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -38,6 +44,8 @@ import server.StubServer;
 public abstract class AppTestBase {
 
     protected StubServer server;
+    /** Every media player the app builds, in turn. */
+    protected final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -47,6 +55,7 @@ public abstract class AppTestBase {
         LoginManager.setProfile(null);
         // Robolectric plays no media itself: every sound and movie lasts 3 s here.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @After
@@ -116,6 +125,21 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Sends the touch actions to the view in turn, as a finger does. */
+    protected static void touch(View view, int... actions) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : actions) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
+    }
+
+    /** Asserts that the app released every media player it built but the last one. */
+    protected void assertOnlyLastPlayerKept() {
+        for (ShadowMediaPlayer player : players.subList(0, players.size() - 1)) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
         }
     }
 

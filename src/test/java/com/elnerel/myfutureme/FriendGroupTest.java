@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -102,6 +103,13 @@ public class FriendGroupTest extends AppTestBase {
 
         tap(R.id.rightGroupImageView);
         assertEquals(3, members()); // Ans, Eva and Tim, who hasn't answered yet
+        View slot = home.findViewById(R.id.pupetAnimationLayout).findViewById(R.id.frnd_cnt1);
+        touch(slot, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        touch(slot, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        assertOnlyLastPlayerKept(); // each press released the players before it
+        Fragment members = home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment");
+        home.getSupportFragmentManager().beginTransaction().detach(members).attach(members).commit(); // view built anew
+        assertEquals(3, members()); // Ans still in the centre
     }
 
     @Test

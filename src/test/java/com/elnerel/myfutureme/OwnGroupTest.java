@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -103,6 +104,26 @@ public class OwnGroupTest extends AppTestBase {
     }
 
     @Test
+    public void aFriendListFigureStopsWhenTheDragIsCancelledOrEndsAfterAPause() throws Exception {
+        registerElsewhere("fb-2", "Tim Bakker");
+        logIn("fb-1", "Eva Jansen");
+        createGroup(server.userIdOf("fb-1"), "Meer bewegen");
+        ActivityController<HomeActivity> controller = home();
+        HomeActivity home = controller.get();
+        waitFor(() -> centre(home) instanceof OwnGroupQuestionFragment);
+        home.findViewById(R.id.alertButton).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment") instanceof HomeMembrFragment);
+        View figure = home.findViewById(R.id.pupetAnimationLayout).findViewById(R.id.frnd_cnt5);
+        touch(figure, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL); // a parent takes the drag over
+        assertEquals(ShadowMediaPlayer.State.STOPPED, players.get(players.size() - 1).getState());
+        assertNull(figure.findViewById(R.id.imageView11).getAnimation()); // the legs stop swinging
+        touch(figure, MotionEvent.ACTION_DOWN);
+        controller.pause(); // releases the playing sound
+        touch(figure, MotionEvent.ACTION_UP); // the finger lifts after the pause
+        assertOnlyLastPlayerKept();
+    }
+
+    @Test
     public void askingWithAPickedQuestionOpensTheChat() throws Exception {
         registerElsewhere("fb-2", "Tim Bakker");
         logIn("fb-1", "Eva Jansen");
@@ -141,6 +162,7 @@ public class OwnGroupTest extends AppTestBase {
         assertEquals(View.INVISIBLE, figures.findViewById(R.id.frnd_cnt2).findViewById(R.id.imgArrow).getVisibility());
         tap(figures.findViewById(R.id.frnd_cnt5)); // Eva's own figure: only swings, but the player and swing are loaded
         tap(saraView);
+        assertOnlyLastPlayerKept(); // each press released the players before it
         waitFor(() -> saraView.findViewById(R.id.imgArrow).getVisibility() == View.INVISIBLE);
         assertEquals("Je hebt Sara de Vries gepord.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, post(Webservices.INVITATION, "user_id", server.userIdOf("fb-1"))

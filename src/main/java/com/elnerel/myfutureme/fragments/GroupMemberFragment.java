@@ -555,7 +555,10 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // is kept and cleared on the next down.
                         mVelocityTracker.recycle();
                         mVelocityTracker = null;
-                        break;
+                        // A parent that takes the drag over sends CANCEL instead of UP; the drag then ends
+                        // as on UP.
+                        event.setAction(MotionEvent.ACTION_UP);
+                        return onTouch(view, event);
 
                     default:
                         break;
@@ -824,7 +827,8 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                     case MotionEvent.ACTION_CANCEL:
                         mVelocityTracker2.recycle();
                         mVelocityTracker2 = null;
-                        break;
+                        event.setAction(MotionEvent.ACTION_UP);
+                        return onTouch(view, event);
 
                     default:
                         return false;
@@ -1084,7 +1088,8 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                     case MotionEvent.ACTION_CANCEL:
                         mVelocityTracker3.recycle();
                         mVelocityTracker3 = null;
-                        break;
+                        event.setAction(MotionEvent.ACTION_UP);
+                        return onTouch(view, event);
 
                     default:
                         return false;
@@ -1347,7 +1352,8 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                     case MotionEvent.ACTION_CANCEL:
                         mVelocityTracker4.recycle();
                         mVelocityTracker4 = null;
-                        break;
+                        event.setAction(MotionEvent.ACTION_UP);
+                        return onTouch(view, event);
 
                     default:
                         return false;
@@ -1610,7 +1616,8 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                     case MotionEvent.ACTION_CANCEL:
                         mVelocityTracker5.recycle();
                         mVelocityTracker5 = null;
-                        break;
+                        event.setAction(MotionEvent.ACTION_UP);
+                        return onTouch(view, event);
 
                     default:
                         return false;
@@ -1628,11 +1635,11 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
      */
     MediaPlayer getMediaPlayer(Context context) {
 
-        // This bare instance only serves as the reflective target; on success and on the outer
-        // catch it is replaced by a create() player, but the IllegalAccessException path returns
-        // this unprepared instance.
+        // This bare instance only serves as the reflective target; on every path it is released
+        // and replaced by a create() player.
         MediaPlayer player = new MediaPlayer();
         if (Build.VERSION.SDK_INT < 19) {
+            player.release();
             player = MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
         } else {
 
@@ -1655,7 +1662,8 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                 try {
                     f.set(subtitleInstance, new Handler());
                 } catch (IllegalAccessException e) {
-                    return player;
+                    player.release();
+                    return MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
                 } finally {
                     // Access is restored in finally so the field is not left accessible when
                     // setting it fails.
@@ -1667,10 +1675,12 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                 setsubtitleanchor.invoke(player, subtitleInstance, null);
                 // The player that is returned is created after the anchor call and is a different
                 // object from the one the anchor was set on.
+                player.release();
                 player = MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
 
 
             } catch (Exception e) {
+                player.release();
                 player = MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
 
             }
@@ -1682,13 +1692,11 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
 
 
     /**
-     * Starts a fresh looping sound for every touch-down; an already playing player is released
-     * first so only one plays at a time.
+     * Starts a fresh looping sound for every touch-down; the earlier player, playing or stopped,
+     * is released first so only one exists at a time.
      */
     private void startMPayler() {
-        // A player that exists but is stopped (after stopMPayler) is not released here and is
-        // simply dropped when the field is overwritten.
-        if (mPlayer != null && mPlayer.isPlaying()) {
+        if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
             mPlayer = null;
@@ -1708,11 +1716,12 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
     }
 
     /**
-     * Only stops; the instance is kept for the next start check. Assumes a prior ACTION_DOWN
-     * created the player, otherwise mPlayer is null.
+     * Only stops; the instance is kept for the next start check. A player that onPause already
+     * released during the press is skipped.
      */
     private void stopMPayler() {
-        mPlayer.stop();
+        if (mPlayer != null)
+            mPlayer.stop();
     }
 
     @Override
@@ -1772,9 +1781,9 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                 }
             }
             for (i = 0; i < gList.size(); i++) {
-                // Owners are removed from the shared list passed in the constructor, so a second
-                // call (for example on a later onStart) finds no owner and shifts non-owners into
-                // different slots.
+                // Owners are removed from the list passed in the constructor while the containers
+                // are filled, then put back at its end, so a later call (for example on a later
+                // onStart) finds them again.
                 groupMembers.remove(gList.get(i));
                 Log.e("image ", String.valueOf(gList.get(i).getAvtar_large()));
             }
@@ -1808,6 +1817,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                 }
 
             }
+            groupMembers.addAll(gList);
 
         }
 
@@ -1816,9 +1826,9 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Player release in onPause, onDetach and onDestroy happens only while it is playing; a
-        // stopped player stays unreleased.
-        if (mPlayer != null && mPlayer.isPlaying()) {
+        // onPause and onDetach release the player only while it is playing; here a stopped one is
+        // released too.
+        if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
             mPlayer = null;
@@ -1909,10 +1919,10 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
         }
 
 
-        // getBottom() is already relative to the parent, and y is added again; with y = 40 and
-        // bottom = 120 the top margin starts at 160.
+        // The top row starts at the hanger's bottom edge, its y plus its height; with y = 40 and
+        // height = 80 the top margin starts at 120.
         int hh = (int) ((HomeActivity) getActivity()).homeHangerTextView
-                .getBottom();
+                .getHeight();
 
         int y = (int) ((HomeActivity) getActivity()).homeHangerTextView
                 .getY();

@@ -342,7 +342,8 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 	 * Fills the figure slots from groupMembers. Owners go to slot 5 and are then removed from the
 	 * list. The remaining members take slots 1 to 4 in list order, and any beyond the fourth are
 	 * not shown. Each slot's tag is set to the member's index in this reduced list, and
-	 * onclickCheck uses that tag.
+	 * onclickCheck uses that tag. The owners are then put back at the end of the list, which keeps
+	 * those indexes, so a later call finds them again.
 	 */
 	void setOwnerChk() {
 		((HomeActivity) getActivity()).setInivisble(2);
@@ -435,6 +436,7 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 						break;
 				}
 			}
+			groupMembers.addAll(gList);
 
 		}
 	}
@@ -555,9 +557,9 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Each teardown callback releases the player only while it is playing. Every one nulls the
-		// field after release, so a later callback skips it.
-		if (mPlayer != null && mPlayer.isPlaying()) {
+		// onDetach and onPause release the player only while it is playing, onDestroy a stopped one
+		// too. Every one nulls the field after release, so a later callback skips it.
+		if (mPlayer != null) {
 			mPlayer.stop();
 			mPlayer.release();
 			mPlayer = null;
@@ -595,11 +597,11 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 	}
 
 	/**
-	 * Replaces any playing sound with a new looping player. The empty completion listener never
-	 * fires while looping is on.
+	 * Replaces any earlier player, playing or stopped, with a new looping player. The empty
+	 * completion listener never fires while looping is on.
 	 */
 	private void startMPayler() {
-		if (mPlayer != null && mPlayer.isPlaying()) {
+		if (mPlayer != null) {
 			mPlayer.stop();
 			mPlayer.release();
 			mPlayer = null;
@@ -615,12 +617,13 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 	/**
 	 * On API 19 and up, reflection first builds a SubtitleController with a Handler and attaches
 	 * it as the subtitle anchor. Any failure in those steps is swallowed. Both branches then
-	 * return a new player from MediaPlayer.create, which drops the instance made on the first
-	 * line.
+	 * release the instance made on the first line and return a new player from
+	 * MediaPlayer.create.
 	 */
 	MediaPlayer getMediaPlayer(Context context) {
 		MediaPlayer mediaplayer = new MediaPlayer();
 		if (Build.VERSION.SDK_INT < 19) {
+			mediaplayer.release();
 			mediaplayer = MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
 			return mediaplayer;
 		} else {
@@ -642,7 +645,8 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 				try {
 					f.set(subtitleInstance, new Handler());
 				} catch (IllegalAccessException e) {
-					return mediaplayer;
+					mediaplayer.release();
+					return MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
 				} finally {
 					f.setAccessible(false);
 				}
@@ -652,13 +656,16 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 				setsubtitleanchor.invoke(mediaplayer, subtitleInstance, null);
 			} catch (Exception e) {
 			}
+			mediaplayer.release();
 			mediaplayer = MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
 
 			return mediaplayer;
 		}
 	}
 	private void stopMPayler() {
-		mPlayer.stop();
+		// A player that onPause already released during the press is skipped.
+		if (mPlayer != null)
+			mPlayer.stop();
 	}
 
 	private float initialX, initialY, container2InitialX, container2InitialY, container3InitialX, container3InitialY, container4InitialX, container4InitialY, container5InitialX, container5InitialY;
@@ -899,13 +906,17 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 						}
 						break;
 					}
-					// Only CANCEL recycles the tracker, and the field keeps the recycled object.
-					// DOWN then calls clear() on it instead of obtaining a new one.
+					// Only CANCEL recycles the tracker and drops it, so the next DOWN obtains a new
+					// one. A parent that takes the drag over sends CANCEL instead of UP; the drag then
+					// ends as on UP, with the start time cleared so that it never counts as a tap.
 					case MotionEvent.ACTION_CANCEL:
 						// Return a VelocityTracker object back to be re-used
 						// by others.
 						mVelocityTracker.recycle();
-						break;
+						mVelocityTracker = null;
+						startClickTime = 0;
+						event.setAction(MotionEvent.ACTION_UP);
+						return onTouch(v, event);
 
 				}
 				// Returning true for every action keeps this view receiving the whole gesture. The
@@ -1112,7 +1123,10 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 						// Return a VelocityTracker object back to be re-used
 						// by others.
 						mVelocityTracker2.recycle();
-						break;
+						mVelocityTracker2 = null;
+						startClickTime = 0;
+						event.setAction(MotionEvent.ACTION_UP);
+						return onTouch(v, event);
 
 				}
 				return true;
@@ -1316,7 +1330,10 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 						// Return a VelocityTracker object back to be re-used
 						// by others.
 						mVelocityTracker3.recycle();
-						break;
+						mVelocityTracker3 = null;
+						startClickTime = 0;
+						event.setAction(MotionEvent.ACTION_UP);
+						return onTouch(v, event);
 					default:
 						return false;
 
@@ -1523,7 +1540,10 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 						// Return a VelocityTracker object back to be re-used
 						// by others.
 						mVelocityTracker4.recycle();
-						break;
+						mVelocityTracker4 = null;
+						startClickTime = 0;
+						event.setAction(MotionEvent.ACTION_UP);
+						return onTouch(v, event);
 
 					default:
 						return false;
@@ -1713,7 +1733,9 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 						// Return a VelocityTracker object back to be re-used
 						// by others.
 						mVelocityTracker5.recycle();
-						break;
+						mVelocityTracker5 = null;
+						event.setAction(MotionEvent.ACTION_UP);
+						return onTouch(v, event);
 
 					default:
 						return false;
@@ -1774,25 +1796,25 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 
 		}
 
-		// Top offset equals the hanger view's y plus its bottom edge. On screens wider than 480
-		// px, and on tablets, a fixed dimension is added. The tablet check runs last and overrides
-		// the width rule.
-		int hangerBottom = ((HomeActivity) getActivity()).homeHangerTextView.getBottom();
+		// Top offset equals the hanger view's y plus its height, its bottom edge. On screens wider
+		// than 480 px, and on tablets, a fixed dimension is added. The tablet check runs last and
+		// overrides the width rule.
+		int hangerHeight = ((HomeActivity) getActivity()).homeHangerTextView.getHeight();
 		int top = (int) ((HomeActivity) getActivity()).homeHangerTextView.getY();
-		bottemPostion = top + hangerBottom;
+		bottemPostion = top + hangerHeight;
 		if (Width > 480) {
 			if (bottemPostion != 0) {
-				bottemPostion = top + hangerBottom + (int) getResources().getDimension(R.dimen.twenty);
+				bottemPostion = top + hangerHeight + (int) getResources().getDimension(R.dimen.twenty);
 			}
 		} else {
 			if (bottemPostion != 0) {
-				bottemPostion = top + hangerBottom;
+				bottemPostion = top + hangerHeight;
 			}
 		}
 
 		if (CommonUtilities.isTablet(getActivity())) {
 			if (bottemPostion != 0) {
-				bottemPostion = top + hangerBottom + (int) getResources().getDimension(R.dimen.twenty_five);
+				bottemPostion = top + hangerHeight + (int) getResources().getDimension(R.dimen.twenty_five);
 			}
 		}
 

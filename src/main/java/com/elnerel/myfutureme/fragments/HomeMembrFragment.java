@@ -416,8 +416,7 @@ public class HomeMembrFragment extends Fragment implements
 					break;
 				case MotionEvent.ACTION_UP:
 
-					// stopMPayler dereferences mPlayer without a null check, so it relies on the
-					// DOWN of the same gesture having created the player.
+					// stopMPayler skips a player that onPause already released during the press.
 					stopMPayler();
 					
 					ivLegs1.clearAnimation();
@@ -697,12 +696,14 @@ public class HomeMembrFragment extends Fragment implements
 					}
 					break;
 				// CANCEL recycles the tracker and nulls it. A MOVE arriving before the next DOWN
-				// would then have no tracker to use.
+				// would then have no tracker to use. A parent that takes the drag over sends
+				// CANCEL instead of UP, so the drag then ends as on UP.
 				case MotionEvent.ACTION_CANCEL:
 
 					mVelocityTracker.recycle();
 					mVelocityTracker = null;
-					break;
+					event.setAction(MotionEvent.ACTION_UP);
+					return onTouch(v, event);
 				}
 
 				// This listener consumes every action. The other four return false for actions
@@ -1018,7 +1019,8 @@ public class HomeMembrFragment extends Fragment implements
 
 					mVelocityTracker2.recycle();
 					mVelocityTracker2 = null;
-					break;
+					event.setAction(MotionEvent.ACTION_UP);
+					return onTouch(v, event);
 				default:
 					return false;
 				}
@@ -1339,7 +1341,8 @@ public class HomeMembrFragment extends Fragment implements
 
 					mVelocityTracker3.recycle();
 					mVelocityTracker3 = null;
-					break;
+					event.setAction(MotionEvent.ACTION_UP);
+					return onTouch(v, event);
 				default:
 					return false;
 				}
@@ -1661,7 +1664,8 @@ public class HomeMembrFragment extends Fragment implements
 
 					mVelocityTracker4.recycle();
 					mVelocityTracker4 = null;
-					break;
+					event.setAction(MotionEvent.ACTION_UP);
+					return onTouch(v, event);
 				default:
 					return false;
 				}
@@ -1971,7 +1975,8 @@ public class HomeMembrFragment extends Fragment implements
 
 					mVelocityTracker5.recycle();
 					mVelocityTracker5 = null;
-					break;
+					event.setAction(MotionEvent.ACTION_UP);
+					return onTouch(v, event);
 				default:
 					return false;
 				}
@@ -1992,6 +1997,7 @@ public class HomeMembrFragment extends Fragment implements
 		MediaPlayer mp = new MediaPlayer();
 		if (Build.VERSION.SDK_INT < 19)
 		{
+			mp.release();
 			return mp = MediaPlayer.create(getActivity(),
 					R.raw.scanner_type04_48k);
 		}
@@ -2033,9 +2039,11 @@ public class HomeMembrFragment extends Fragment implements
 				catch (IllegalAccessException e)
 				{
 					f.setAccessible(false);
-					// An IllegalAccessException returns the bare player built at the top of the
-					// method, not one created from the raw resource.
-					return mp;
+					// An IllegalAccessException releases the bare player built at the top of the
+					// method and returns one created from the raw resource.
+					mp.release();
+					return mp = MediaPlayer.create(getActivity(),
+							R.raw.scanner_type04_48k);
 				}
 				catch (Throwable t)
 				{
@@ -2058,7 +2066,9 @@ public class HomeMembrFragment extends Fragment implements
 				// some error occurs
 			}
 			// Any other reflection failure is swallowed and ends here. The player returned is a
-			// fresh one from MediaPlayer.create, separate from the one the anchor was set on.
+			// fresh one from MediaPlayer.create, separate from the one the anchor was set on,
+			// which is released.
+			mp.release();
 			return mp = MediaPlayer.create(getActivity(),
 					R.raw.scanner_type04_48k);
 		}
@@ -2102,7 +2112,10 @@ public class HomeMembrFragment extends Fragment implements
 	private void stopMPayler()
 	{
 
-		mPlayer.stop();
+		if (mPlayer != null)
+		{
+			mPlayer.stop();
+		}
 	}
 
 	/**
@@ -2152,8 +2165,8 @@ public class HomeMembrFragment extends Fragment implements
 				}
 			}
 			// Owners are gathered first and removed in a second loop, so the list is never changed
-			// while it is being indexed. Removal changes this fragment's own copy, so on a later
-			// onStart no owner is found and the owner is no longer among the members.
+			// while it is being indexed. Removal changes this fragment's own copy; the owners are
+			// put back at its end once the containers are filled, so a later onStart finds them.
 			for (i = 0; i < gList.size(); i++)
 			{
 				groupMembers.remove(gList.get(i));
@@ -2213,6 +2226,7 @@ public class HomeMembrFragment extends Fragment implements
 
 				}
 			}
+			groupMembers.addAll(gList);
 
 		}
 
@@ -2254,8 +2268,8 @@ public class HomeMembrFragment extends Fragment implements
 	};
 
 	/**
-	 * The player is released here, in onDetach and in onPause, but only while it is playing. A
-	 * stopped player is left unreleased.
+	 * The player is released here, stopped or playing. onDetach and onPause release it only while
+	 * it is playing.
 	 */
 	public void onDestroy()
 	{
@@ -2265,10 +2279,10 @@ public class HomeMembrFragment extends Fragment implements
 			if (mPlayer.isPlaying())
 			{
 				mPlayer.stop();
-				mPlayer.release();
-
-				mPlayer = null;
 			}
+			mPlayer.release();
+
+			mPlayer = null;
 		}
 	}
 
@@ -2375,11 +2389,12 @@ public class HomeMembrFragment extends Fragment implements
 			density = displayMetrics.widthPixels;
 		}
 		int homeHangerHeight = ((HomeActivity) getActivity()).homeHangerTextView
-				.getBottom();
+				.getHeight();
 		int homeHangerY = (int) ((HomeActivity) getActivity()).homeHangerTextView
 				.getY();
 		// This first assignment is always overwritten by the if/else below. The value is the
-		// hanger text view's Y plus its bottom. For example, Y 100 and bottom 300 give 400.
+		// hanger text view's Y plus its height, its bottom edge. For example, Y 100 and height 200
+		// give 300.
 		bottemPostion = homeHangerY + homeHangerHeight;
 
 		int leftpostion = (int) (getActivity().getResources()
@@ -2397,7 +2412,7 @@ public class HomeMembrFragment extends Fragment implements
 				.getDimension(R.dimen.twenty);
 
 		// Screens wider than 480 pixels push the top row down by an extra R.dimen.twenty. With the
-		// numbers above that is 400 plus twenty.
+		// numbers above that is 300 plus twenty.
 		if (density > 480)
 		{
 			bottemPostion = homeHangerY
