@@ -139,8 +139,6 @@ public class AchievementsTest extends AppTestBase {
         moon.findViewById(R.id.rewardTextView).performClick();
         // Frames (layout and animations) run only as the test advances the clock.
         ShadowChoreographer.setPaused(true);
-        List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ActivityController<RewardActivity> controller = Robolectric.buildActivity(RewardActivity.class, nextStarted(moon)).setup();
         RewardActivity rewards = controller.get();
         ImageView face = rewards.findViewById(R.id.imgPic1);

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -110,6 +111,13 @@ public class FriendGroupTest extends AppTestBase {
 
         tap(R.id.rightGroupImageView);
         assertEquals(3, members()); // Ans, Eva and Tim, who hasn't answered yet
+        View slot = home.findViewById(R.id.pupetAnimationLayout).findViewById(R.id.frnd_cnt1);
+        touch(slot, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        touch(slot, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        assertOnlyLastPlayerKept(); // each press released the players before it
+        Fragment members = home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment");
+        home.getSupportFragmentManager().beginTransaction().detach(members).attach(members).commit(); // view built anew
+        assertEquals(3, members()); // Ans still in the centre
     }
 
     /** The phone turns, offline, while the place's request is on its way: only the new screen tells of the error. */
