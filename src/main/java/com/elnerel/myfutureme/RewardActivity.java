@@ -574,9 +574,9 @@ public class RewardActivity extends FragmentActivity implements
 
 	/**
 	 * Below API 19 this returns MediaPlayer.create directly. On 19 and later it first tries to
-	 * attach a SubtitleController to a freshly constructed player, then still returns a new player
-	 * from MediaPlayer.create. MediaPlayer.create returns null when the resource cannot be
-	 * prepared.
+	 * attach a SubtitleController to a freshly constructed player, then releases that player and
+	 * still returns a new player from MediaPlayer.create. MediaPlayer.create returns null when the
+	 * resource cannot be prepared.
 	 */
 	MediaPlayer getMediaPlayer(final Context context) {
 		MediaPlayer mp = new MediaPlayer();
@@ -603,7 +603,7 @@ public class RewardActivity extends FragmentActivity implements
 	        try {
 	            f.set(subtitleInstance, new Handler());
 	        }
-	        catch (IllegalAccessException e) {return mp;}
+	        catch (IllegalAccessException e) {mp.release(); return MediaPlayer.create(context, R.raw.telemetry01_48k);}
 	        finally {
 	            // The finally block restores the field's accessibility whether or not the set
 	            // succeeded.

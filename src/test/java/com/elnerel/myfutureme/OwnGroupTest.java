@@ -110,12 +110,8 @@ public class OwnGroupTest extends AppTestBase {
 
     @Test
     public void aFriendListFigureStopsWhenTheDragIsCancelledOrEndsAfterAPause() throws Exception {
-        registerElsewhere("fb-2", "Tim Bakker");
-        logIn("fb-1", "Eva Jansen");
-        createGroup(server.userIdOf("fb-1"), "Meer bewegen");
-        ActivityController<HomeActivity> controller = home();
+        ActivityController<HomeActivity> controller = ownGroupHome();
         HomeActivity home = controller.get();
-        waitFor(() -> centre(home) instanceof OwnGroupQuestionFragment);
         home.findViewById(R.id.alertButton).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("groupMemberFragment") instanceof HomeMembrFragment);
         View figure = home.findViewById(R.id.pupetAnimationLayout).findViewById(R.id.frnd_cnt5);
@@ -187,11 +183,7 @@ public class OwnGroupTest extends AppTestBase {
     /** The phone turns while the question is on its way: the old screen drops the reply, the new one shows the chat. */
     @Test
     public void turningWhileAskingShowsTheChat() throws Exception {
-        registerElsewhere("fb-2", "Tim Bakker");
-        logIn("fb-1", "Eva Jansen");
-        createGroup(server.userIdOf("fb-1"), "Meer bewegen");
-        ActivityController<HomeActivity> controller = home();
-        waitFor(() -> centre(controller.get()) instanceof OwnGroupQuestionFragment);
+        ActivityController<HomeActivity> controller = ownGroupHome();
         ((EditText) controller.get().findViewById(R.id.ed_Sms)).setText("Wie doet mee?");
         List<Runnable> requests = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(requests::add); // sent only once the phone has turned
@@ -217,6 +209,16 @@ public class OwnGroupTest extends AppTestBase {
     private static ActivityController<HomeActivity> home() {
         ShadowChoreographer.setPaused(true);
         return Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /** Eva on Home with her own group, Tim invited, waiting for her question. */
+    private ActivityController<HomeActivity> ownGroupHome() throws Exception {
+        registerElsewhere("fb-2", "Tim Bakker");
+        logIn("fb-1", "Eva Jansen");
+        createGroup(server.userIdOf("fb-1"), "Meer bewegen");
+        ActivityController<HomeActivity> controller = home();
+        waitFor(() -> centre(controller.get()) instanceof OwnGroupQuestionFragment);
+        return controller;
     }
 
     private static Fragment centre(FragmentActivity activity) {
