@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -126,6 +130,26 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Holds the requests the app starts (its AsyncTasks) until sendInOrder, so that their replies come later. */
+    protected static List<Runnable> holdRequests() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Sends the held requests one after another, in the order they were made; later requests go out at once. */
+    protected static void sendInOrder(List<Runnable> held) {
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.SERIAL_EXECUTOR);
+        held.forEach(AsyncTask.SERIAL_EXECUTOR::execute);
+    }
+
+    /** Turns the phone: Home is destroyed and built anew from its saved state. */
+    protected static HomeActivity turn(ActivityController<HomeActivity> controller) {
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        return Robolectric.buildActivity(HomeActivity.class).setup(state).get();
     }
 
     /** Sends the touch actions to the view in turn, as a finger does. */

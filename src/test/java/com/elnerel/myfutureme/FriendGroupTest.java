@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.os.AsyncTask;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -29,11 +27,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The left and right places: a friend's request, accepting or declining it, answering the friend's question. */
@@ -125,16 +121,12 @@ public class FriendGroupTest extends AppTestBase {
     public void turningWhileOfflineShowsOneServerError() throws Exception {
         logIn("fb-1", "Eva Jansen");
         ActivityController<HomeActivity> controller = openHome();
-        List<Runnable> requests = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(requests::add); // sent only once the phone has turned
+        List<Runnable> requests = holdRequests(); // sent only once the phone has turned
         tap(R.id.leftGroupImageView);
         waitFor(() -> !requests.isEmpty());
-        Bundle state = new Bundle();
-        controller.pause().stop().saveInstanceState(state).destroy();
-        home = Robolectric.buildActivity(HomeActivity.class).setup(state).get();
+        home = turn(controller);
         server.stop();
-        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.SERIAL_EXECUTOR);
-        requests.forEach(AsyncTask.SERIAL_EXECUTOR::execute); // the place's request, then the new screen's groups
+        sendInOrder(requests); // the place's request, then the new screen's groups
         assertEquals(home.getString(R.string.server_eror), waitForToast());
     }
 

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -34,11 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 public class OwnGroupTest extends AppTestBase {
@@ -161,8 +156,8 @@ public class OwnGroupTest extends AppTestBase {
         View saraView = figures.findViewById(R.id.frnd_cnt1);
         assertEquals(View.VISIBLE, saraView.findViewById(R.id.imgArrow).getVisibility());
         assertEquals(View.INVISIBLE, figures.findViewById(R.id.frnd_cnt2).findViewById(R.id.imgArrow).getVisibility());
-        tap(figures.findViewById(R.id.frnd_cnt5)); // Eva's own figure: only swings, but the player and swing are loaded
-        tap(saraView);
+        touch(figures.findViewById(R.id.frnd_cnt5), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP); // Eva's own figure: only swings, but the player and swing are loaded
+        touch(saraView, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         assertOnlyLastPlayerKept(); // each press released the players before it
         waitFor(() -> saraView.findViewById(R.id.imgArrow).getVisibility() == View.INVISIBLE);
         assertEquals("Je hebt Sara de Vries gepord.", ShadowToast.getTextOfLatestToast());
@@ -185,14 +180,10 @@ public class OwnGroupTest extends AppTestBase {
     public void turningWhileAskingShowsTheChat() throws Exception {
         ActivityController<HomeActivity> controller = ownGroupHome();
         ((EditText) controller.get().findViewById(R.id.ed_Sms)).setText("Wie doet mee?");
-        List<Runnable> requests = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(requests::add); // sent only once the phone has turned
+        List<Runnable> requests = holdRequests(); // sent only once the phone has turned
         controller.get().findViewById(R.id.btnSend).performClick();
-        Bundle state = new Bundle();
-        controller.pause().stop().saveInstanceState(state).destroy();
-        HomeActivity turned = Robolectric.buildActivity(HomeActivity.class).setup(state).get();
-        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.SERIAL_EXECUTOR);
-        requests.forEach(AsyncTask.SERIAL_EXECUTOR::execute); // the question, then the new screen's groups
+        HomeActivity turned = turn(controller);
+        sendInOrder(requests); // the question, then the new screen's groups
         waitFor(() -> centre(turned) instanceof ChatFragment && noReplyFigures(turned));
     }
 
@@ -229,12 +220,5 @@ public class OwnGroupTest extends AppTestBase {
     private int createGroup(int userId, String resolution) throws Exception {
         return post(Webservices.INVITATION, "user_id", userId, "resolution", resolution)
                 .getJSONObject("centerGroup").getInt("group_id");
-    }
-
-    /** A short press, as a finger taps a figure. */
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 }
