@@ -406,7 +406,7 @@ public class ActionMoon extends Activity implements View.OnClickListener, MenuBa
                     jsonObject.put("user_id", user.getUser_id());
                     jsonObject.put("promocode", promotionCode);
                     // The request tag 3 must match the case handled in onResult.
-                    new ServiceCall(this, jsonObject, 3).execute(new String[]{Webservices.HOST
+                    new ServiceCall(this, jsonObject, Webservices.CODE_PROMOTION).execute(new String[]{Webservices.HOST
                             + Webservices.PROMOTION});
                 } catch (JSONException j) {
                     j.printStackTrace();
@@ -424,7 +424,7 @@ public class ActionMoon extends Activity implements View.OnClickListener, MenuBa
         // A null result is treated as a server failure for every request code.
         if (result != null) {
             switch (responseCode) {
-                case 3:
+                case Webservices.CODE_PROMOTION:
                     try {
                         // Any parse or field error, including a body that does not map to
                         // AchievementsResponse, falls through to the generic server error toast.

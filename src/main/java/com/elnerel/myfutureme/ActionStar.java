@@ -463,7 +463,7 @@ public class ActionStar extends Activity implements MenuBackEventHandler , Handl
                 // hashTag, so an edit made after pressing the button would be sent.
                 jsonObject.put("description", edInput.getText().toString().trim());
                 // Api type 6 tags this request so onResult can route the response to case 6.
-                new ServiceCall(this, jsonObject, 6).execute(Webservices.HOST + Webservices.HASH_TAG);
+                new ServiceCall(this, jsonObject, Webservices.CODE_HASH_TAG).execute(Webservices.HOST + Webservices.HASH_TAG);
 
             } catch (JSONException j) {
                 j.printStackTrace();
@@ -481,7 +481,7 @@ public class ActionStar extends Activity implements MenuBackEventHandler , Handl
         // A null result means the call produced no response, and it is reported as a server error.
         if(result!=null){
             switch (apiType){
-                case 6:
+                case Webservices.CODE_HASH_TAG:
 
                     try {
                         Gson gson=new Gson();

@@ -141,7 +141,7 @@ public class GroupMessageSuccessActivity extends Activity implements
 			} catch (JSONException e) {
 			}
 			// Service code 2 tags this request, so onResult can match the response to it.
-			new ServiceCall(this, jsonObject, 2).execute(Webservices.HOST+Webservices.INVITATION);
+			new ServiceCall(this, jsonObject, Webservices.CODE_INVITATION).execute(Webservices.HOST+Webservices.INVITATION);
 		}else{
 			functionHelper.shortToast(getString(R.string.alert_nn));
 		}
@@ -152,7 +152,7 @@ public class GroupMessageSuccessActivity extends Activity implements
 		if (response != null) {
 			switch (serviceCode) {
 
-			case 2:
+			case Webservices.CODE_INVITATION:
 				try {
 					Gson gson = new Gson();
 					InvitationResponseModel responseModel = gson.fromJson(

@@ -297,7 +297,7 @@ public class HomeActivity extends FragmentActivity implements
 		}
 		if (functionHelper.isNetworkAvailable()) {
 			new ServiceCall(HomeActivity.this, jsonObject,
-					4).execute(Webservices.HOST
+					Webservices.CODE_MY_GRPUP).execute(Webservices.HOST
 					+ Webservices.MY_GROUP);
 		} else {
 			functionHelper.shortToast(getString(R.string.alert_nn));
@@ -310,7 +310,7 @@ public class HomeActivity extends FragmentActivity implements
 		// server error toast. The screen is left as it was.
 		if (responcestring != null) {
 			switch (code) {
-				case 4:
+				case Webservices.CODE_MY_GRPUP:
 					try {
 						Gson gson = new Gson();
 						HomeGroupInformation homeGroupInformation = gson.fromJson(

@@ -318,7 +318,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Han
                 object1.put("device_token", deviceToke);
                 object1.put("device_type", "Android");
                 // Response code 1 routes the reply to the case 1 branch of onResult.
-                new ServiceCall(LoginActivity.this, object1, 1).execute(Webservices.HOST + Webservices.LOGIN);
+                new ServiceCall(LoginActivity.this, object1, Webservices.CODE_LOGIN).execute(Webservices.HOST + Webservices.LOGIN);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -337,7 +337,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Han
     public void onResult(String result, int responseCode) {
         if (result != null) {
             switch (responseCode) {
-                case 1:
+                case Webservices.CODE_LOGIN:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.has("status") && jsonObject.getBoolean("status")) {

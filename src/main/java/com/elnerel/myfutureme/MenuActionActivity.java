@@ -137,9 +137,9 @@ public class MenuActionActivity extends Activity implements View.OnClickListener
             // Response code 11 carries the promotion text and 13 carries the link to load;
             // onResult switches on these codes.
             if(key.equals("promotion_information")) {
-				new ServiceCall(this, object, 11).execute(Webservices.HOST + Webservices.PROMO_DETAIL);
+				new ServiceCall(this, object, Webservices.CODE_PROMO_DETAIL).execute(Webservices.HOST + Webservices.PROMO_DETAIL);
 			}else{
-				new ServiceCall(this, object, 13).execute(Webservices.HOST + Webservices.SMOOTH_DETAIL);
+				new ServiceCall(this, object, Webservices.CODE_SMOOTH_DETAIL).execute(Webservices.HOST + Webservices.SMOOTH_DETAIL);
 			}
 		} else {
 			functionHelper.shortToast(getString(R.string.alert_nn));
@@ -178,7 +178,7 @@ public class MenuActionActivity extends Activity implements View.OnClickListener
 		if (result != null) {
 			switch (responseCode) {
 
-				case 11:
+				case Webservices.CODE_PROMO_DETAIL:
 
 					try {
 						GeneralResponse response = new Gson().fromJson(result, GeneralResponse.class);
@@ -200,7 +200,7 @@ public class MenuActionActivity extends Activity implements View.OnClickListener
 
 					break;
 
-                case 13:
+                case Webservices.CODE_SMOOTH_DETAIL:
 
                     try {
                         GeneralResponse response = new Gson().fromJson(result, GeneralResponse.class);

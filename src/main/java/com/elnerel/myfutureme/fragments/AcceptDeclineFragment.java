@@ -173,7 +173,7 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
                     jsonObject.put("group_position", "RIGHT");
                 }
                 // Code 7 sends the reply to the detail branch of onResult.
-                new FragmentServiceCall(this, jsonObject, 7).execute(Webservices.HOST + Webservices.LEFT_RIGHT_GROUP_WS);
+                new FragmentServiceCall(this, jsonObject, Webservices.LEFT_RIGHT_GROUP).execute(Webservices.HOST + Webservices.LEFT_RIGHT_GROUP_WS);
             } catch (JSONException j) {
                 j.printStackTrace();
             }
@@ -204,7 +204,7 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
                 }
 
                 // Code 5 sends the reply to the accept/decline branch of onResult.
-                new FragmentServiceCall(this, jsonObject, 5).execute(Webservices.HOST + Webservices.ACCEPT_DECLINE);
+                new FragmentServiceCall(this, jsonObject, Webservices.CODE_ACCEPT_DECLINE).execute(Webservices.HOST + Webservices.ACCEPT_DECLINE);
             } catch (JSONException j) {
                 j.printStackTrace();
             }
@@ -225,7 +225,7 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
         if (result != null) {
 
             switch (responseCode) {
-                case 5:
+                case Webservices.CODE_ACCEPT_DECLINE:
                     try {
                         Gson gson = new Gson();
                         AcceptDeclineResponse response = gson.fromJson(result, AcceptDeclineResponse.class);
@@ -261,7 +261,7 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
                         e.printStackTrace();
                     }
                     break;
-                case 7:
+                case Webservices.LEFT_RIGHT_GROUP:
                     try {
                         Gson gson = new Gson();
                         LeftRightGroupInformation response = gson.fromJson(result, LeftRightGroupInformation.class);

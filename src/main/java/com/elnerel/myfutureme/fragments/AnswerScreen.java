@@ -200,7 +200,7 @@ public class AnswerScreen extends Fragment implements View.OnClickListener,
 		}
 		if (functionHelper.isNetworkAvailable()) {
 			new FragmentServiceCall(this, jsonObject,
-					8).execute(Webservices.HOST
+					Webservices.CODE_REPLY_HELP).execute(Webservices.HOST
 					+ Webservices.REPLY_HELP);
 		} else {
 			functionHelper.shortToast(getString(R.string.alert_nn));
@@ -217,7 +217,7 @@ public class AnswerScreen extends Fragment implements View.OnClickListener,
 		}
 		if (functionHelper.isNetworkAvailable()) {
 			new FragmentServiceCall(this, jsonObject,
-					12)
+					Webservices.CODE_QUESTION_DETAIL)
 					.execute(Webservices.HOST + Webservices.GET_QUESTION_DETAIL);
 		} else {
 			functionHelper.shortToast(getString(R.string.alert_nn));
@@ -247,7 +247,7 @@ public class AnswerScreen extends Fragment implements View.OnClickListener,
 	public void onResult(String result, int responseCode) {
 		if (result != null) {
 			switch (responseCode) {
-			case 8:
+			case Webservices.CODE_REPLY_HELP:
 				try {
 					GeneralResponse generalResponse = new Gson().fromJson(
 							result, GeneralResponse.class);
@@ -276,7 +276,7 @@ public class AnswerScreen extends Fragment implements View.OnClickListener,
 					e.printStackTrace();
 				}
 				break;
-			case 12:
+			case Webservices.CODE_QUESTION_DETAIL:
 				try {
 					QuestionModel generalResponse = new Gson().fromJson(result,
 							QuestionModel.class);

@@ -163,7 +163,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 		} catch (JSONException e) {
 		}
 		if (functionHelper.isNetworkAvailable()) {
-			new FragmentServiceCall(this, jsonObject, 10)
+			new FragmentServiceCall(this, jsonObject, Webservices.CODE_HELP_LIST)
 					.execute(Webservices.HOST + Webservices.HELP_LIST);
 		} else {
 			functionHelper.shortToast(getString(R.string.alert_nn));
@@ -185,7 +185,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 	public void onResult(String result, int responseCode) {
 		if (result != null) {
 			switch (responseCode) {
-			case 10:
+			case Webservices.CODE_HELP_LIST:
 				try {
 					helpListResponse = new Gson().fromJson(result,
 							HelpListResponse.class);

@@ -497,7 +497,7 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 		}catch (JSONException e) { }
 
 		if (functionHelper.isNetworkAvailable()) {
-			FragmentServiceCall signUpCall = new FragmentServiceCall(this, jsonObject, 13);
+			FragmentServiceCall signUpCall = new FragmentServiceCall(this, jsonObject, Webservices.CODE_POKE_FRND);
 			signUpCall.execute(Webservices.HOST + Webservices.POKE_FRND);
 		} else {
 			functionHelper.shortToast(getString(R.string.alert_nn));
@@ -507,7 +507,7 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 	public void onResult(String result, int responseCode) {
 		if (result != null) {
 			switch (responseCode) {
-				case 13:
+				case Webservices.CODE_POKE_FRND:
 					try {
 						// A successful reply marks the member selected by the last tap as poked
 						// locally and hides that slot's arrow. A second tap is then blocked even

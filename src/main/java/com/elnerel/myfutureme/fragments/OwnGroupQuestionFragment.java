@@ -198,7 +198,7 @@ public class OwnGroupQuestionFragment extends Fragment implements View.OnClickLi
 				jsonObject.put("user_id", user.getUser_id());
 				jsonObject.put("message_txt",message_txt);
 				jsonObject.put("group_id", group_id);
-				FragmentServiceCall serviceCall=new FragmentServiceCall(this, jsonObject, 9);
+				FragmentServiceCall serviceCall=new FragmentServiceCall(this, jsonObject, Webservices.CODE_QUESTION);
 				serviceCall.execute(Webservices.HOST+Webservices.QUESTION);
 					
 			}catch (JSONException j) {
@@ -250,7 +250,7 @@ public class OwnGroupQuestionFragment extends Fragment implements View.OnClickLi
 	public void onResult(String result, int responseCode) {
 		if (result!=null) {
 			switch (responseCode) {
-			case 9:
+			case Webservices.CODE_QUESTION:
 							
 				try {					
 					Gson gson =new Gson();
