@@ -395,7 +395,7 @@ public class ActionStar extends Activity implements MenuBackEventHandler , Handl
                         // Facebook app is installed.
                         if (ShareDialog.canShow(SharePhotoContent.class)) {
                             //Facebook is installed
-                            loginFacebook();
+                            shareOnFacebook();
                         }else{
                             //NO FACEBOOK_AVAILABLE
                             functionHelper.shortToast("Installeer de Facebook app om te kunnen posten.");
@@ -416,7 +416,7 @@ public class ActionStar extends Activity implements MenuBackEventHandler , Handl
     }
 
 
-    public void loginFacebook() {
+    public void shareOnFacebook() {
         publishImage();
     }
 

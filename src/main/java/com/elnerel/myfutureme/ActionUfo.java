@@ -109,21 +109,20 @@ public class ActionUfo extends Activity implements View.OnClickListener,
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 
-		// Despite its name this is the usable width of llFloat, e.g. 720 wide with 20 right
-		// padding gives 700.
-		float bottomAnimY1 = llFloat.getWidth() - llFloat.getPaddingRight();
+		// The usable width of llFloat, e.g. 720 wide with 20 right padding gives 700.
+		float containerRightEdge = llFloat.getWidth() - llFloat.getPaddingRight();
 		// Rightmost travel for the ufo: with a 700 usable width and a 100 wide image the ufo moves
 		// at most 600 to the right.
-		float bottomAnimX = bottomAnimY1 - imgAction.getWidth();
-		float bottomAnimY = llFloat.getHeight() - llFloat.getPaddingBottom();
-		float bottomAnimY2 = bottomAnimY1 - imgAction.getHeight();
+		float imgUltimateX = containerRightEdge - imgAction.getWidth();
+		float containerBottomEdge = llFloat.getHeight() - llFloat.getPaddingBottom();
+		float imgUltimateY = containerRightEdge - imgAction.getHeight();
 		// The arc's peak offset is a quarter of the height left below llTop, e.g. (1200 - 400) / 4
 		// = 200.
-		int randomTopY = ((llFloat.getHeight() - llTop.getHeight()) / 4);
+		int arcStepY = ((llFloat.getHeight() - llTop.getHeight()) / 4);
 
 		// Four chained animations move the ufo along an arc and back, looping forever
-		arcAnim = new TranslateAnimation(0, 0, 0, bottomAnimX / 2,
-				0, 0, 0, randomTopY);
+		arcAnim = new TranslateAnimation(0, 0, 0, imgUltimateX / 2,
+				0, 0, 0, arcStepY);
 		// Each leg lasts one second, so a full loop of four legs takes four seconds.
 		arcAnim.setDuration(1000);
 		// Keeping the end position stops the ufo snapping back to its origin between legs.
@@ -147,8 +146,8 @@ public class ActionUfo extends Activity implements View.OnClickListener,
 
 		// Second leg: from the middle of the width to the right edge, returning from the peak
 		// offset to zero.
-		arcAnim1 = new TranslateAnimation( 0, bottomAnimX / 2, 0,bottomAnimX,
-				0, randomTopY, 0,0);
+		arcAnim1 = new TranslateAnimation( 0, imgUltimateX / 2, 0,imgUltimateX,
+				0, arcStepY, 0,0);
 		arcAnim1.setDuration(1000);
 		arcAnim1.setFillAfter(true);
 		arcAnim1.setAnimationListener(new Animation.AnimationListener() {
@@ -170,8 +169,8 @@ public class ActionUfo extends Activity implements View.OnClickListener,
 		imgAction.setAnimation(arcAnim);
 
 		// Third leg: back from the right edge to the middle, going out to the peak offset again.
-		arcAnim2 = new TranslateAnimation( 0, bottomAnimX,0,bottomAnimX/2,
-				0, 0, 0, randomTopY);
+		arcAnim2 = new TranslateAnimation( 0, imgUltimateX,0,imgUltimateX/2,
+				0, 0, 0, arcStepY);
 		arcAnim2.setDuration(1000);
 		arcAnim2.setFillAfter(true);
 		arcAnim2.setAnimationListener(new Animation.AnimationListener() {
@@ -193,8 +192,8 @@ public class ActionUfo extends Activity implements View.OnClickListener,
 
 		// Fourth leg returns to the start, and its end listener restarts arcAnim, so the loop
 		// never ends on its own.
-		arcAnim3 = new TranslateAnimation( 0, bottomAnimX/2, 0,0,
-				0, randomTopY, 0,0);
+		arcAnim3 = new TranslateAnimation( 0, imgUltimateX/2, 0,0,
+				0, arcStepY, 0,0);
 		arcAnim3.setDuration(1000);
 		arcAnim3.setFillAfter(true);
 		arcAnim3.setAnimationListener(new Animation.AnimationListener() {
@@ -233,14 +232,14 @@ public class ActionUfo extends Activity implements View.OnClickListener,
 			if (isFrist) {
 				isFrist = false;
 				bottemCloudIamgeView.setVisibility(View.INVISIBLE);
-				int randomY = 0;
+				int upperGap = 0;
 				// The cloud drops to llUpper's height minus frmL's height, raised by the twenty
 				// and ten dimensions.
-				randomY = llUpper.getHeight() - frmL.getHeight();
+				upperGap = llUpper.getHeight() - frmL.getHeight();
 				cloudAnim = new TranslateAnimation(TranslateAnimation.ABSOLUTE,
 						llUpper.getLeft(), TranslateAnimation.ABSOLUTE,
 						llUpper.getLeft(), TranslateAnimation.ABSOLUTE,
-						llUpper.getTop(), TranslateAnimation.ABSOLUTE, randomY
+						llUpper.getTop(), TranslateAnimation.ABSOLUTE, upperGap
 								- (getResources().getDimensionPixelSize(
 										R.dimen.twenty) + 
 										getResources().getDimensionPixelSize(

@@ -180,10 +180,10 @@ public class HomeActivity extends FragmentActivity implements
 		hideViewStub();
 		// The 1 is passed straight to OwnGroupQuestionFragment as its check. Replacing by container
 		// id means the previous dashboard fragment is removed.
-		OwnGroupQuestionFragment cat = new OwnGroupQuestionFragment(group_id, 1, Resolution);
+		OwnGroupQuestionFragment home = new OwnGroupQuestionFragment(group_id, 1, Resolution);
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
-		ft.replace(R.id.deshBordContainer, cat, "home");
+		ft.replace(R.id.deshBordContainer, home, "home");
 		ft.commit();
 
 	}

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class RewardActivity extends FragmentActivity implements
 		MenuBackEventHandler {
 
-	private TranslateAnimation animationUfo, aniAppleFloat;
+	private TranslateAnimation fallAnimation, aniAppleFloat;
 	private ImageView achi_apple, achi_carrot, achi_moon, achi_star, achi_ufo,
 			ami_apple, ami_carrot, ami_moon, ami_star, ami_ufo;
 	private MediaPlayer mPlayer;
@@ -144,7 +144,7 @@ public class RewardActivity extends FragmentActivity implements
 		}
 	}
 
-	public void callMyWay() {
+	public void showAchievements() {
 		// The animation chain starts only when the achievements model parses to non-null.
 		achivements = CommonUtilities.getAcievmentModel(user.getAchievements());
 		if (achivements != null)
@@ -165,7 +165,7 @@ public class RewardActivity extends FragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// callMyWay reads this user, so onResume must have run before it is called.
+		// showAchievements reads this user, so onResume must have run before it is called.
 		user = CommonUtilities.getUserDetail(this);
 		String str_ach = CommonUtilities.getAchivementValue(this);
 		if (str_ach != null) {
@@ -191,14 +191,14 @@ public class RewardActivity extends FragmentActivity implements
 		// The y offset runs from rrShow's top to rrShow's bottom minus rlJar's top, and x stays at
 		// 0. For example, top 100, bottom 900 and jar top 600 move the image from 100 to 300. The
 		// values are read when this runs, so they depend on layout having finished.
-		animationUfo = new TranslateAnimation(Animation.ABSOLUTE,
+		fallAnimation = new TranslateAnimation(Animation.ABSOLUTE,
 				0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, rrShow.getTop(),
 				Animation.ABSOLUTE, rrShow.getBottom() - rlJar.getTop());
 
-		animationUfo.setDuration(1500);
+		fallAnimation.setDuration(1500);
 		// Fill-after keeps the image at its end position once the 1.5 second fall finishes.
-		animationUfo.setFillAfter(true);
-		animationUfo.setAnimationListener(new AnimationListener() {
+		fallAnimation.setFillAfter(true);
+		fallAnimation.setAnimationListener(new AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -238,19 +238,19 @@ public class RewardActivity extends FragmentActivity implements
 				}
 			}
 		});
-		ami_apple.startAnimation(animationUfo);
+		ami_apple.startAnimation(fallAnimation);
 	}
 
 	public void animationCarrot() {
-		animationUfo = new TranslateAnimation(Animation.ABSOLUTE,
+		fallAnimation = new TranslateAnimation(Animation.ABSOLUTE,
 				0, Animation.ABSOLUTE, 0,
 				Animation.ABSOLUTE,
 				rrShow.getTop(), Animation.ABSOLUTE, rrShow.getBottom()
 						- rlJar.getTop());
 
-		animationUfo.setDuration(1500);
-		animationUfo.setFillAfter(true);
-		animationUfo.setAnimationListener(new AnimationListener() {
+		fallAnimation.setDuration(1500);
+		fallAnimation.setFillAfter(true);
+		fallAnimation.setAnimationListener(new AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -313,19 +313,19 @@ public class RewardActivity extends FragmentActivity implements
 				}
 			}
 		});
-		ami_carrot.startAnimation(animationUfo);
+		ami_carrot.startAnimation(fallAnimation);
 	}
 
 	public void animationMoon() {
-		animationUfo = new TranslateAnimation(Animation.ABSOLUTE,
+		fallAnimation = new TranslateAnimation(Animation.ABSOLUTE,
 				0, Animation.ABSOLUTE, 0,
 				Animation.ABSOLUTE,
 				rrShow.getTop(), Animation.ABSOLUTE, rrShow.getBottom()
 						- rlJar.getTop());
 
-		animationUfo.setDuration(1500);
-		animationUfo.setFillAfter(true);
-		animationUfo.setAnimationListener(new AnimationListener() {
+		fallAnimation.setDuration(1500);
+		fallAnimation.setFillAfter(true);
+		fallAnimation.setAnimationListener(new AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -381,20 +381,20 @@ public class RewardActivity extends FragmentActivity implements
 				}
 			}
 		});
-		ami_moon.startAnimation(animationUfo);
+		ami_moon.startAnimation(fallAnimation);
 
 	}
 
 	public void animationStar() {
-		animationUfo = new TranslateAnimation(Animation.ABSOLUTE,
+		fallAnimation = new TranslateAnimation(Animation.ABSOLUTE,
 				0, Animation.ABSOLUTE, 0,
 				Animation.ABSOLUTE,
 				rrShow.getTop(), Animation.ABSOLUTE, rrShow.getBottom()
 						- rlJar.getTop());
 
-		animationUfo.setDuration(1500);
-		animationUfo.setFillAfter(true);
-		animationUfo.setAnimationListener(new AnimationListener() {
+		fallAnimation.setDuration(1500);
+		fallAnimation.setFillAfter(true);
+		fallAnimation.setAnimationListener(new AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -448,20 +448,20 @@ public class RewardActivity extends FragmentActivity implements
 				}
 			}
 		});
-		ami_star.startAnimation(animationUfo);
+		ami_star.startAnimation(fallAnimation);
 
 	}
 
 	public void animationUfo() {
-		animationUfo = new TranslateAnimation(Animation.ABSOLUTE,
+		fallAnimation = new TranslateAnimation(Animation.ABSOLUTE,
 				0, Animation.ABSOLUTE, 0,
 				Animation.ABSOLUTE,
 				rrShow.getTop(), Animation.ABSOLUTE, rrShow.getBottom()
 						- rlJar.getTop());
 
-		animationUfo.setDuration(1500);
-		animationUfo.setFillAfter(true);
-		animationUfo.setAnimationListener(new AnimationListener() {
+		fallAnimation.setDuration(1500);
+		fallAnimation.setFillAfter(true);
+		fallAnimation.setAnimationListener(new AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -511,7 +511,7 @@ public class RewardActivity extends FragmentActivity implements
 				}
 			}
 		});
-		ami_ufo.startAnimation(animationUfo);
+		ami_ufo.startAnimation(fallAnimation);
 
 	}
 

@@ -42,7 +42,7 @@ MediaPlayer.OnErrorListener{
 	/**
 	 * True means sound is currently on; the first tap on the volume button mutes.
 	 */
-	private boolean VolIsMute = true;
+	private boolean isSoundOn = true;
 	private VideoView splashVideoView;
 	private SeekBar movieProgressBar;
 	Context context;
@@ -87,9 +87,9 @@ MediaPlayer.OnErrorListener{
     	movieProgressBar.setProgress(0);
     	movieProgressBar.setMax(100);
     	
-    	ImageView nextButton = (ImageView)findViewById(R.id.playButton);
+    	ImageView playButton = (ImageView)findViewById(R.id.playButton);
     	volumnButtton = (ImageView)findViewById(R.id.volumnButtton);
-    	ImageView previousButton = (ImageView)findViewById(R.id.pauseButton);
+    	ImageView pauseButton = (ImageView)findViewById(R.id.pauseButton);
     	
     	// Read once here; a null user sends skip and completion toward LoginActivity.
     	user = CommonUtilities.getUserDetail(ViewMovieActivity.this);
@@ -101,7 +101,7 @@ MediaPlayer.OnErrorListener{
 			}
 		});
     	
-    	nextButton.setOnClickListener(new OnClickListener(){
+    	playButton.setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View arg0) {
@@ -111,7 +111,7 @@ MediaPlayer.OnErrorListener{
 			}
     		
     	});
-    	previousButton.setOnClickListener(new OnClickListener(){
+    	pauseButton.setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View arg0) {
@@ -155,7 +155,7 @@ MediaPlayer.OnErrorListener{
 	 */
 	public void isMute()
 	{
-		if(VolIsMute==true)
+		if(isSoundOn==true)
 		{
 			
 			// From API 23 muting goes through adjustStreamVolume; older versions fall back to
@@ -169,7 +169,7 @@ MediaPlayer.OnErrorListener{
 			}
 			volumnButtton.setImageResource(R.drawable.mute);
 			
-			VolIsMute=false;
+			isSoundOn=false;
 		}
 		else
 		{
@@ -183,7 +183,7 @@ MediaPlayer.OnErrorListener{
 			}
 			volumnButtton.setImageResource(R.drawable.volume);
 			
-			VolIsMute=true;
+			isSoundOn=true;
 		}
 	
 	}

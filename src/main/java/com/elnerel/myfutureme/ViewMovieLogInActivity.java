@@ -48,7 +48,7 @@ MenuBackEventHandler{
 	/**
 	 * True means sound is currently on; the first tap on the volume button mutes.
 	 */
-	private boolean VolIsMute = true;
+	private boolean isSoundOn = true;
 	private VideoView splashVideoView;
 	private SeekBar movieProgressBar;
 	Context context;
@@ -131,9 +131,9 @@ MenuBackEventHandler{
     	// values apply.
     	movieProgressBar = (SeekBar)findViewById(R.id.movieProgressBar);
     	
-    	ImageView nextButton = (ImageView)findViewById(R.id.playButton);
+    	ImageView playButton = (ImageView)findViewById(R.id.playButton);
     	volumnButtton = (ImageView)findViewById(R.id.volumnButtton);
-    	ImageView previousButton = (ImageView)findViewById(R.id.pauseButton);
+    	ImageView pauseButton = (ImageView)findViewById(R.id.pauseButton);
     	
     	user = CommonUtilities.getUserDetail(ViewMovieLogInActivity.this);
     	volumnButtton.setOnClickListener(new OnClickListener() {
@@ -144,7 +144,7 @@ MenuBackEventHandler{
 			}
 		});
     	
-    	nextButton.setOnClickListener(new OnClickListener(){
+    	playButton.setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View arg0) {
@@ -154,7 +154,7 @@ MenuBackEventHandler{
 			}
     		
     	});
-    	previousButton.setOnClickListener(new OnClickListener(){
+    	pauseButton.setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View arg0) {
@@ -198,7 +198,7 @@ MenuBackEventHandler{
 	 */
 	public void isMute()
 	{
-		if(VolIsMute==true)
+		if(isSoundOn==true)
 		{
 			
 			// From API 23 muting goes through adjustStreamVolume; older versions fall back to
@@ -212,7 +212,7 @@ MenuBackEventHandler{
 			}
 			volumnButtton.setImageResource(R.drawable.mute);
 			
-			VolIsMute=false;
+			isSoundOn=false;
 		}
 		else
 		{
@@ -228,7 +228,7 @@ MenuBackEventHandler{
 			
 			volumnButtton.setImageResource(R.drawable.volume);
 			
-			VolIsMute=true;
+			isSoundOn=true;
 		}
 	
 	}

@@ -20,23 +20,23 @@ public class FragmentServiceCall extends AsyncTask<String, Void, String> {
 	 */
 	private int code;
 	private ProgressDialog dialog;
-	private Fragment activity;
+	private Fragment fragment;
 	private JSONObject jsonObject;
-	private HandleCallback getResult;
+	private HandleCallback callback;
 
 	/**
 	 * Constructor
 	 * 
-	 * @param activity
+	 * @param fragment
 	 * @param jsonObject
 	 * @param code
 	 */
-	public FragmentServiceCall(Fragment activity, JSONObject jsonObject,
+	public FragmentServiceCall(Fragment fragment, JSONObject jsonObject,
 			int code) {
-		this.activity = activity;
+		this.fragment = fragment;
 		// The fragment must implement HandleCallback, or this throws ClassCastException at
 		// construction.
-		this.getResult = (HandleCallback) activity;
+		this.callback = (HandleCallback) fragment;
 		this.jsonObject = jsonObject;
 		this.code = code;
 	}
@@ -45,8 +45,8 @@ public class FragmentServiceCall extends AsyncTask<String, Void, String> {
 	protected void onPreExecute() {
 		// The dialog is attached to the host activity, so the fragment must be attached before
 		// execute() is called.
-		dialog = ProgressDialog.show(activity.getActivity(), activity
-				.getResources().getString(R.string.alert_load), activity
+		dialog = ProgressDialog.show(fragment.getActivity(), fragment
+				.getResources().getString(R.string.alert_load), fragment
 				.getResources().getString(R.string.alert_pw), true, false);
 		super.onPreExecute();
 	}
@@ -69,7 +69,7 @@ public class FragmentServiceCall extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		// Runs even when the result is null, so the callback must handle null.
 		dialog.dismiss();
-		getResult.onResult(result, code);
+		callback.onResult(result, code);
 	}
 
 }

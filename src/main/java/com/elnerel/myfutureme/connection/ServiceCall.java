@@ -19,7 +19,7 @@ public class ServiceCall extends AsyncTask<String, Void, String> {
 	private ProgressDialog dialog;
 	private Activity activity;
 	private JSONObject jsonObject;
-	private HandleCallback getResult;
+	private HandleCallback callback;
 
 	/**
 	 * Constructor
@@ -31,7 +31,7 @@ public class ServiceCall extends AsyncTask<String, Void, String> {
 	public ServiceCall(Activity activity, JSONObject jsonObject, int code) {
 		this.activity = activity;
 		// The activity must implement HandleCallback, or construction throws ClassCastException.
-		this.getResult = (HandleCallback) activity;
+		this.callback = (HandleCallback) activity;
 		this.jsonObject = jsonObject;
 		this.code = code;
 	}
@@ -63,7 +63,7 @@ public class ServiceCall extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		dialog.dismiss();
 		// Called on the UI thread with a null result on any failure.
-		getResult.onResult(result, code);
+		callback.onResult(result, code);
 	}
 
 }

@@ -22,7 +22,7 @@ public class ServiceCallForMultipart extends AsyncTask<String, Void, String> {
 	 * Multipart form parts, such as files or fields, sent as the request body.
 	 */
 	private MultiValueMap<String, Object> multipartEntity;
-	private HandleCallback getResult;
+	private HandleCallback callback;
 
 	/**
 	 * Constructor
@@ -34,7 +34,7 @@ public class ServiceCallForMultipart extends AsyncTask<String, Void, String> {
 	public ServiceCallForMultipart(Activity activity, MultiValueMap<String, Object> multipartEntity, int code) {
 		this.activity = activity;
 		// The activity must implement HandleCallback, or construction throws ClassCastException.
-		this.getResult = (HandleCallback) activity;
+		this.callback = (HandleCallback) activity;
 		this.multipartEntity = multipartEntity;
 		this.code = code;
 	}
@@ -65,7 +65,7 @@ public class ServiceCallForMultipart extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		dialog.dismiss();
 		// The result may be the server's error body, not just a success body or null.
-		getResult.onResult(result, code);
+		callback.onResult(result, code);
 	}
 
 }

@@ -28,10 +28,10 @@ public class ServiceHelper {
 	/**
 	 * Returns null on any failure; it never throws.
 	 */
-	public String responseFromPost(String baseUrl, JSONObject jsonObject) {
+	public String responseFromPost(String url, JSONObject jsonObject) {
 		String result = null;
 		try {
-			result = call(baseUrl, jsonObject);
+			result = call(url, jsonObject);
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
@@ -74,14 +74,14 @@ public class ServiceHelper {
 	 * Sends a multipart POST; on an HTTP status error it returns the error response body in place
 	 * of null.
 	 */
-	public String call(String url, MultiValueMap<String, Object> jsonObject) {
+	public String call(String url, MultiValueMap<String, Object> multipartEntity) {
 		String result = null;
 		try {
 			// create request headers
 			HttpHeaders requestHeaders = new HttpHeaders();
 			List<MediaType> acceptableMediaTypes = new ArrayList<MediaType>();
 			requestHeaders.setContentType(MediaType.MULTIPART_FORM_DATA);
-			HttpEntity<MultiValueMap<String, Object>> entity = new HttpEntity<MultiValueMap<String, Object>>(jsonObject, requestHeaders);
+			HttpEntity<MultiValueMap<String, Object>> entity = new HttpEntity<MultiValueMap<String, Object>>(multipartEntity, requestHeaders);
 			SimpleClientHttpRequestFactory factory = new SimpleClientHttpRequestFactory();
 			// Streams the body without buffering it all in memory first, which matters for large
 			// uploads.

@@ -44,7 +44,7 @@ public class DatabaseHelper<T> extends OrmLiteSqliteOpenHelper {
         onCreate(database, connectionSource);
     }
 
-    public void getGenericClass(Class<T> classObj) {
+    public void setGenericClass(Class<T> classObj) {
         genericClass = classObj;
     }
 

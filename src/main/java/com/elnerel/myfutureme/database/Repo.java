@@ -15,7 +15,7 @@ public class Repo<T>  {
         DatabaseManager<DatabaseHelper<T>,T> dbMgr  = new DatabaseManager<>();
         db = dbMgr.getHelper(con);
         // The entity class has to reach the helper before RepoActive asks it for a DAO.
-        db.getGenericClass(classObj);
+        db.setGenericClass(classObj);
         // The DAO for classObj is taken here, so Users is bound to that class from now on.
         Users = new RepoActive<T>(db);
 

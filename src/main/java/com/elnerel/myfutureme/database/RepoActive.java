@@ -35,10 +35,10 @@ public class RepoActive<T>  {
      * Returns the row count the DAO reports, or 0 when the insert throws. So 0 means both "nothing
      * written" and "failed".
      */
-    public int create(T todo) {
+    public int create(T entity) {
         int status = 0;
         try {
-            status = userDao.create(todo);
+            status = userDao.create(entity);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -48,10 +48,10 @@ public class RepoActive<T>  {
     /**
      * Same rule as create: 0 on failure or when no row matched the entity's id.
      */
-    public int update(T todo) {
+    public int update(T entity) {
         int status = 0;
         try {
-            status = userDao.update(todo);
+            status = userDao.update(entity);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -63,72 +63,72 @@ public class RepoActive<T>  {
      * "false". The entity argument is not used. The result is the number of rows changed, or 0 on
      * error.
      */
-    public int updatHasGroupValue(T todo, boolean b, String user_id) {
-        int demo = 0;
+    public int updatHasGroupValue(T entity, boolean hasGroup, String user_id) {
+        int status = 0;
         try {
 
-            demo = userDao.executeRaw("update User set hasGroup=? where user_id=?", String.valueOf(b), user_id);
-            System.out.println(" updae condition in db " + demo);
+            status = userDao.executeRaw("update User set hasGroup=? where user_id=?", String.valueOf(hasGroup), user_id);
+            System.out.println(" updae condition in db " + status);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return demo;
+        return status;
     }
 
     /**
      * Writes the achievements column of the User table for the given user_id. The entity argument
      * is not used.
      */
-    public int updateAndAchievements(T todo, String achievement, String user_id) {
-        int demo = 0;
+    public int updateAndAchievements(T entity, String achievement, String user_id) {
+        int status = 0;
         try {
 
-            demo = userDao.executeRaw("update User set achievements=? where user_id=?", achievement, user_id);
-            System.out.println(" updae condition in db " + demo);
+            status = userDao.executeRaw("update User set achievements=? where user_id=?", achievement, user_id);
+            System.out.println(" updae condition in db " + status);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return demo;
+        return status;
     }
 
     /**
      * This also writes the achievements column, the same statement as updateAndAchievements.
      */
-    public int updateData(T todo, String Data, String user_id) {
-        int demo = 0;
+    public int updateData(T entity, String Data, String user_id) {
+        int status = 0;
         try {
 
-            demo = userDao.executeRaw("update User set achievements=? where user_id=?", Data, user_id);
-            System.out.println(" updae condition in db " + demo);
+            status = userDao.executeRaw("update User set achievements=? where user_id=?", Data, user_id);
+            System.out.println(" updae condition in db " + status);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return demo;
+        return status;
     }
 
     /**
      * Writes the GroupInfo column for the given user_id. The result is the number of rows changed,
      * or 0 on error.
      */
-    public int updateGroupData(T todo, String Data, String user_id) {
-        int demo = 0;
+    public int updateGroupData(T entity, String Data, String user_id) {
+        int status = 0;
         try {
 
-            demo = userDao.executeRaw("update User set GroupInfo=? where user_id=?", Data, user_id);
-            System.out.println(" updae condition in db " + demo);
+            status = userDao.executeRaw("update User set GroupInfo=? where user_id=?", Data, user_id);
+            System.out.println(" updae condition in db " + status);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return demo;
+        return status;
     }
 
     /**
      * Deletes by the entity's id and returns the rows removed, or 0 on error.
      */
-    public int delete(T todo) {
+    public int delete(T entity) {
         int status = 0;
         try {
-            status = userDao.delete(todo);
+            status = userDao.delete(entity);
         } catch (SQLException e) {
             e.printStackTrace();
         }

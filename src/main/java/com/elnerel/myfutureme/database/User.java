@@ -160,8 +160,8 @@ public class User {
     /**
      * The row updated is the one for Database_user_id, not this object's user_id.
      */
-    public int updateHasGroupValue(Repo<User> repo, boolean b, String Database_user_id) {
-        int user = repo.Users.updatHasGroupValue(this, b, Database_user_id);
+    public int updateHasGroupValue(Repo<User> repo, boolean hasGroup, String Database_user_id) {
+        int user = repo.Users.updatHasGroupValue(this, hasGroup, Database_user_id);
         return user;
     }
 

@@ -386,15 +386,15 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
                 // details may be null, and in that case the member list is shown.
                 if (details != null && details.getLeftNotifcationType().isNotification() && details.getLeftNotifcationType().getTypeOfNotification() == 2) {
 
-                    AnswerScreen chatFragment = new AnswerScreen();
+                    AnswerScreen answerScreen = new AnswerScreen();
                     Bundle bundle = new Bundle();
                     bundle.putInt("group_id", gid);
                     bundle.putInt("check", 2);
                     bundle.putInt("groupType", groupType);
                     bundle.putString("resolution", resolution);
-                    chatFragment.setArguments(bundle);
+                    answerScreen.setArguments(bundle);
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.deshBordContainer, chatFragment, "chatFragment");
+                    transaction.replace(R.id.deshBordContainer, answerScreen, "chatFragment");
                     transaction.commit();
                 } else {
 
@@ -412,15 +412,15 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
             // values open nothing here.
             if (groupType == 3) {
                 if (details != null && details.getRightNotifcationType().isNotification() && details.getRightNotifcationType().getTypeOfNotification() == 2) {
-                    AnswerScreen chatFragment = new AnswerScreen();
+                    AnswerScreen answerScreen = new AnswerScreen();
                     Bundle bundle = new Bundle();
                     bundle.putInt("group_id", gid);
                     bundle.putInt("check", 2);
                     bundle.putInt("groupType", groupType);
                     bundle.putString("resolution", resolution);
-                    chatFragment.setArguments(bundle);
+                    answerScreen.setArguments(bundle);
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.deshBordContainer, chatFragment, "chatFragment");
+                    transaction.replace(R.id.deshBordContainer, answerScreen, "chatFragment");
                     transaction.commit();
                 } else {
 

@@ -278,15 +278,15 @@ public class AnswerScreen extends Fragment implements View.OnClickListener,
 				break;
 			case Webservices.CODE_QUESTION_DETAIL:
 				try {
-					QuestionModel generalResponse = new Gson().fromJson(result,
+					QuestionModel questionModel = new Gson().fromJson(result,
 							QuestionModel.class);
-					if (generalResponse.isStatus()) {
+					if (questionModel.isStatus()) {
 						imageLoader.displayImage(
-								generalResponse.getAvtar_large(), imgPic,
+								questionModel.getAvtar_large(), imgPic,
 								options, animationListener);
-						textheader.setText(generalResponse.getMessage_txt());
+						textheader.setText(questionModel.getMessage_txt());
 					} else {
-						functionHelper.shortToast(generalResponse
+						functionHelper.shortToast(questionModel
 								.getDescription());
 					}
 				} catch (Exception e) {

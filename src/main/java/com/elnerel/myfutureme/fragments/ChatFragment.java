@@ -40,7 +40,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 	private int group_id;
 	private TextView txtMsg1, txtMsg2, txtMsg3, txtMsg4;
 	private LinearLayout ll1, ll2, ll3, ll4;
-	private int i;
+	private int check;
 	private String resolution;
 	private ImageView imgPicFrnd1,imgPicFrnd2,imgPicFrnd3,imgPicFrnd4;
 	private MaskableFrameLayout maskingFrm1,maskingFrm2,maskingFrm3,maskingFrm4;
@@ -64,7 +64,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 		if (b != null) {
 			 // check defaults to 1 when absent. AnswerScreen passes 2, which changes the
 			 // owner-avatar and empty-list branches in onResult.
-			 i = b.getInt("check",1);
+			 check = b.getInt("check",1);
 			 group_id = b.getInt("group_id");
 			 resolution=b.getString("resolution");
 			 groupType=b.getInt("groupType");
@@ -235,14 +235,14 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 								}
 								// The owner avatar is forwarded only when the screen was not
 								// opened with check 1.
-								if(i!=1 && helpListOwner!=null ){
+								if(check!=1 && helpListOwner!=null ){
 									((HomeActivity)getActivity()).setImageInChatFragment(helpListOwner.getAvtar_large(),groupType);
 								}
 								// getGroupDetails must be non-null here, otherwise the NPE lands
 								// in the catch as a server error. With no replies, check 1 shows
 								// the member screen; other check values show nothing more.
 								if(hlpLst.size()==0 && (helpListResponse.getGroupDetails().getGroupMembers()!=null)){
-									if(i==1){
+									if(check==1){
 										((HomeActivity)getActivity()).visibleStub(resolution);
 										GrpMembrFragmentNoAns groupMemberFragment=new GrpMembrFragmentNoAns(helpListResponse.getGroupDetails().getGroupMembers(), group_id,1,resolution,false);
 										FragmentTransaction transaction = getActivity()
@@ -289,9 +289,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 			// This runs before the view is laid out, so getBottom and getY are usually 0 and the
 			// stored position is 0. getBottom is already an absolute offset, so y plus bottom
 			// counts the top twice. For example, top 40 and bottom 100 give 140.
-			int hh=homeHangerTextView.getBottom();
+			int bottom=homeHangerTextView.getBottom();
 			int y=(int) homeHangerTextView.getY();
-		    int bottemPostion=y+hh;
+		    int bottemPostion=y+bottom;
 		    HomeActivity.YpositionForOtherView=bottemPostion;
 		}
    

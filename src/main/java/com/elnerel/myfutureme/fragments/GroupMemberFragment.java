@@ -355,30 +355,30 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         frnd_cnt5.getHitRect(otherViewRect4);
 
 
-                        float AX = otherViewRect.left;
-                        float AY = otherViewRect.top;
+                        float initRect2X = otherViewRect.left;
+                        float initRect2Y = otherViewRect.top;
 
-                        float A3x = otherViewRect2.left;
-                        float A3y = otherViewRect2.top;
+                        float initRect3X = otherViewRect2.left;
+                        float initRect3Y = otherViewRect2.top;
 
-                        float A4x = otherViewRect3.left;
-                        float A4y = otherViewRect3.top;
+                        float initRect4X = otherViewRect3.left;
+                        float initRect4Y = otherViewRect3.top;
 
-                        float A5x = otherViewRect4.left;
-                        float A5y = otherViewRect4.top;
+                        float initRect5X = otherViewRect4.left;
+                        float initRect5Y = otherViewRect4.top;
 
-                        float BX = myViewRect.left;
-                        float BY = myViewRect.top;
+                        float movingRectX = myViewRect.left;
+                        float movingRectY = myViewRect.top;
 
 
                         // check Container1 with Container2
                         if (Rect.intersects(myViewRect, otherViewRect)) {
 
-                            if (BY <= AY - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect2Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= AY - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect2Y - (myViewRect.height() / 2)) {
 
                             }
 
@@ -386,7 +386,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                             // The side is decided by left edges: dragged view left of the other
                             // pushes it right, right of it pushes it left; equal left edges push
                             // neither way.
-                            if (BX < AX) {
+                            if (movingRectX < initRect2X) {
 
                                 // The counters accumulate per move event while the overlap lasts,
                                 // so the pushed view keeps sliding; e.g. ten overlapping moves at
@@ -395,7 +395,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                                 frnd_cnt2.setX(container2StartX + displacementCounterLeft);
                             }
 
-                            if (BX > AX) {
+                            if (movingRectX > initRect2X) {
 
                                 displacementCounterRight += 3f;
                                 frnd_cnt2.setX(container2StartX - displacementCounterRight);
@@ -407,22 +407,22 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container1 with Container3
                         if (Rect.intersects(myViewRect, otherViewRect2)) {
 
-                            if (BY <= A3y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect3Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A3y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect3Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < A3x) {
+                            if (movingRectX < initRect3X) {
 
                                 displacementCounter2Left += 3f;
                                 frnd_cnt3.setX(container3StartX + displacementCounter2Left);
                             }
 
-                            if (BX > A3x) {
+                            if (movingRectX > initRect3X) {
 
                                 displacementCounter2Right += 3f;
                                 frnd_cnt3.setX(container3StartX - displacementCounter2Right);
@@ -432,21 +432,21 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container1 with Container4
                         if (Rect.intersects(myViewRect, otherViewRect3)) {
 
-                            if (BY <= A4y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect4Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A4y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect4Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BX < A4x) {
+                            if (movingRectX < initRect4X) {
 
                                 displacementCounter3Left += 3f;
                                 frnd_cnt4.setX(container4StartX + displacementCounter3Left);
                             }
 
-                            if (BX > A4x) {
+                            if (movingRectX > initRect4X) {
 
                                 displacementCounter3Right += 3f;
                                 frnd_cnt4.setX(container4StartX - displacementCounter3Right);
@@ -456,14 +456,14 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container1 with Container5
                         if (Rect.intersects(myViewRect, otherViewRect4)) {
 
-                            if (BY <= A5y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect5Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A5y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect5Y - (myViewRect.height() / 2)) {
 
                             }
-                            if (BX < A5x) {
+                            if (movingRectX < initRect5X) {
 
                                 // Container 5 is pushed harder on a fast drag: more than 150 px/s
                                 // either way adds 25 per event here (50 in the other listeners),
@@ -479,7 +479,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                                 }
                             }
 
-                            if (BX > A5x) {
+                            if (movingRectX > initRect5X) {
 
                                 if ((mVelocityTracker.getXVelocity(pointerId) > 150) || (mVelocityTracker.getXVelocity(pointerId) < -150)) {
 
@@ -640,41 +640,41 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         frnd_cnt5.getHitRect(otherViewRect4);
 
 
-                        float AX = otherViewRect.left;
-                        float AY = otherViewRect.top;
+                        float initRect2X = otherViewRect.left;
+                        float initRect2Y = otherViewRect.top;
 
-                        float A3x = otherViewRect2.left;
-                        float A3y = otherViewRect2.top;
+                        float initRect3X = otherViewRect2.left;
+                        float initRect3Y = otherViewRect2.top;
 
-                        float A4x = otherViewRect3.left;
-                        float A4y = otherViewRect3.top;
+                        float initRect4X = otherViewRect3.left;
+                        float initRect4Y = otherViewRect3.top;
 
-                        float A5x = otherViewRect4.left;
-                        float A5y = otherViewRect4.top;
+                        float initRect5X = otherViewRect4.left;
+                        float initRect5Y = otherViewRect4.top;
 
-                        float BX = myViewRect.left;
-                        float BY = myViewRect.top;
+                        float movingRectX = myViewRect.left;
+                        float movingRectY = myViewRect.top;
 
 
                         // check Container2 with Container1
                         if (Rect.intersects(myViewRect, otherViewRect)) {
 
-                            if (BY <= AY - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect2Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= AY - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect2Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < AX) {
+                            if (movingRectX < initRect2X) {
 
                                 displacementCounterLeft += 5f;
                                 frnd_cnt1.setX(startX + displacementCounterLeft);
                             }
 
-                            if (BX > AX) {
+                            if (movingRectX > initRect2X) {
 
                                 displacementCounterRight += 5f;
                                 frnd_cnt1.setX(startX - displacementCounterRight);
@@ -686,22 +686,22 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container2 with Container3
                         if (Rect.intersects(myViewRect, otherViewRect2)) {
 
-                            if (BY <= A3y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect3Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A3y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect3Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < A3x) {
+                            if (movingRectX < initRect3X) {
 
                                 displacementCounter2Left += 5f;
                                 frnd_cnt3.setX(container3StartX + displacementCounter2Left);
                             }
 
-                            if (BX > A3x) {
+                            if (movingRectX > initRect3X) {
 
                                 displacementCounter2Right += 5f;
                                 frnd_cnt3.setX(container3StartX - displacementCounter2Right);
@@ -712,22 +712,22 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container2 with Container4
                         if (Rect.intersects(myViewRect, otherViewRect3)) {
 
-                            if (BY <= A4y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect4Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A4y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect4Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < A4x) {
+                            if (movingRectX < initRect4X) {
 
                                 displacementCounter3Left += 5f;
                                 frnd_cnt4.setX(container4StartX + displacementCounter3Left);
                             }
 
-                            if (BX > A4x) {
+                            if (movingRectX > initRect4X) {
 
                                 displacementCounter3Right += 5f;
                                 frnd_cnt4.setX(container4StartX - displacementCounter3Right);
@@ -738,14 +738,14 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container2 with Container5
                         if (Rect.intersects(myViewRect, otherViewRect4)) {
 
-                            if (BY <= A5y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect5Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A5y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect5Y - (myViewRect.height() / 2)) {
 
                             }
-                            if (BX < A5x) {
+                            if (movingRectX < initRect5X) {
 
                                 if ((mVelocityTracker2.getXVelocity(pointerId) > 150) || (mVelocityTracker2.getXVelocity(pointerId) < -150)) {
 
@@ -760,7 +760,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
 
                             }
 
-                            if (BX > A5x) {
+                            if (movingRectX > initRect5X) {
 
                                 if ((mVelocityTracker2.getXVelocity(pointerId) > 150) || (mVelocityTracker2.getXVelocity(pointerId) < -150)) {
 
@@ -902,41 +902,41 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         frnd_cnt5.getHitRect(otherViewRect4);
 
 
-                        float AX = otherViewRect.left;
-                        float AY = otherViewRect.top;
+                        float initRect2X = otherViewRect.left;
+                        float initRect2Y = otherViewRect.top;
 
-                        float A3x = otherViewRect2.left;
-                        float A3y = otherViewRect2.top;
+                        float initRect3X = otherViewRect2.left;
+                        float initRect3Y = otherViewRect2.top;
 
-                        float A4x = otherViewRect3.left;
-                        float A4y = otherViewRect3.top;
+                        float initRect4X = otherViewRect3.left;
+                        float initRect4Y = otherViewRect3.top;
 
-                        float A5x = otherViewRect4.left;
-                        float A5y = otherViewRect4.top;
+                        float initRect5X = otherViewRect4.left;
+                        float initRect5Y = otherViewRect4.top;
 
-                        float BX = myViewRect.left;
-                        float BY = myViewRect.top;
+                        float movingRectX = myViewRect.left;
+                        float movingRectY = myViewRect.top;
 
 
                         // check Container3 with Container1
                         if (Rect.intersects(myViewRect, otherViewRect)) {
 
-                            if (BY <= AY - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect2Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= AY - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect2Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < AX) {
+                            if (movingRectX < initRect2X) {
 
                                 displacementCounterLeft += 5f;
                                 frnd_cnt1.setX(startX + displacementCounterLeft);
                             }
 
-                            if (BX > AX) {
+                            if (movingRectX > initRect2X) {
 
                                 displacementCounterRight += 5f;
                                 frnd_cnt1.setX(startX - displacementCounterRight);
@@ -948,22 +948,22 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container3 with Container2
                         if (Rect.intersects(myViewRect, otherViewRect2)) {
 
-                            if (BY <= A3y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect3Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A3y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect3Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < A3x) {
+                            if (movingRectX < initRect3X) {
 
                                 displacementCounter2Left += 5f;
                                 frnd_cnt2.setX(container2StartX + displacementCounter2Left);
                             }
 
-                            if (BX > A3x) {
+                            if (movingRectX > initRect3X) {
 
                                 displacementCounter2Right += 5f;
                                 frnd_cnt2.setX(container2StartX - displacementCounter2Right);
@@ -974,22 +974,22 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container3 with Container4
                         if (Rect.intersects(myViewRect, otherViewRect3)) {
 
-                            if (BY <= A4y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect4Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A4y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect4Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < A4x) {
+                            if (movingRectX < initRect4X) {
 
                                 displacementCounter3Left += 5f;
                                 frnd_cnt4.setX(container4StartX + displacementCounter3Left);
                             }
 
-                            if (BX > A4x) {
+                            if (movingRectX > initRect4X) {
 
                                 displacementCounter3Right += 5f;
                                 frnd_cnt4.setX(container4StartX - displacementCounter3Right);
@@ -1001,14 +1001,14 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         if (Rect.intersects(myViewRect, otherViewRect4)) {
                             Log.d("Collision Detected", "Detected Collision of layout 5");
 
-                            if (BY <= A5y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect5Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A5y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect5Y - (myViewRect.height() / 2)) {
 
                             }
-                            if (BX < A5x) {
+                            if (movingRectX < initRect5X) {
 
                                 if ((mVelocityTracker3.getXVelocity(pointerId) > 150) || (mVelocityTracker3.getXVelocity(pointerId) < -150)) {
 
@@ -1023,7 +1023,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
 
                             }
 
-                            if (BX > A5x) {
+                            if (movingRectX > initRect5X) {
 
                                 if ((mVelocityTracker3.getXVelocity(pointerId) > 150) || (mVelocityTracker3.getXVelocity(pointerId) < -150)) {
 
@@ -1162,41 +1162,41 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         frnd_cnt5.getHitRect(otherViewRect4);
 
 
-                        float AX = otherViewRect.left;
-                        float AY = otherViewRect.top;
+                        float initRect2X = otherViewRect.left;
+                        float initRect2Y = otherViewRect.top;
 
-                        float A3x = otherViewRect2.left;
-                        float A3y = otherViewRect2.top;
+                        float initRect3X = otherViewRect2.left;
+                        float initRect3Y = otherViewRect2.top;
 
-                        float A4x = otherViewRect3.left;
-                        float A4y = otherViewRect3.top;
+                        float initRect4X = otherViewRect3.left;
+                        float initRect4Y = otherViewRect3.top;
 
-                        float A5x = otherViewRect4.left;
-                        float A5y = otherViewRect4.top;
+                        float initRect5X = otherViewRect4.left;
+                        float initRect5Y = otherViewRect4.top;
 
-                        float BX = myViewRect.left;
-                        float BY = myViewRect.top;
+                        float movingRectX = myViewRect.left;
+                        float movingRectY = myViewRect.top;
 
 
                         // check Container4 with Container1
                         if (Rect.intersects(myViewRect, otherViewRect)) {
 
-                            if (BY <= AY - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect2Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= AY - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect2Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < AX) {
+                            if (movingRectX < initRect2X) {
 
                                 displacementCounterLeft += 5f;
                                 frnd_cnt1.setX(startX + displacementCounterLeft);
                             }
 
-                            if (BX > AX) {
+                            if (movingRectX > initRect2X) {
 
                                 displacementCounterRight += 5f;
                                 frnd_cnt1.setX(startX - displacementCounterRight);
@@ -1208,22 +1208,22 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container4 with Container3
                         if (Rect.intersects(myViewRect, otherViewRect2)) {
 
-                            if (BY <= A3y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect3Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A3y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect3Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < A3x) {
+                            if (movingRectX < initRect3X) {
 
                                 displacementCounter2Left += 5f;
                                 frnd_cnt3.setX(container3StartX + displacementCounter2Left);
                             }
 
-                            if (BX > A3x) {
+                            if (movingRectX > initRect3X) {
 
                                 displacementCounter2Right += 5f;
                                 frnd_cnt3.setX(container3StartX - displacementCounter2Right);
@@ -1234,16 +1234,16 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container4 with Container2
                         if (Rect.intersects(myViewRect, otherViewRect3)) {
 
-                            if (BY <= A4y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect4Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A4y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect4Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < A4x) {
+                            if (movingRectX < initRect4X) {
 
                                 // From container 4 the third counter pair pushes container 2, and
                                 // the same counters push container 4 when another container is
@@ -1252,7 +1252,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                                 frnd_cnt2.setX(container2StartX + displacementCounter3Left);
                             }
 
-                            if (BX > A4x) {
+                            if (movingRectX > initRect4X) {
 
                                 displacementCounter3Right += 5f;
                                 frnd_cnt2.setX(container2StartX - displacementCounter3Right);
@@ -1264,14 +1264,14 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         if (Rect.intersects(myViewRect, otherViewRect4)) {
                             Log.d("Collision Detected", "Detected Collision of layout 5");
 
-                            if (BY <= A5y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect5Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A5y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect5Y - (myViewRect.height() / 2)) {
 
                             }
-                            if (BX < A5x) {
+                            if (movingRectX < initRect5X) {
 
                                 if ((mVelocityTracker4.getXVelocity(pointerId) > 150) || (mVelocityTracker4.getXVelocity(pointerId) < -150)) {
 
@@ -1287,7 +1287,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
 
                             }
 
-                            if (BX > A5x) {
+                            if (movingRectX > initRect5X) {
 
                                 if ((mVelocityTracker4.getXVelocity(pointerId) > 150) || (mVelocityTracker4.getXVelocity(pointerId) < -150)) {
 
@@ -1437,41 +1437,41 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         frnd_cnt2.getHitRect(otherViewRect4);
 
 
-                        float AX = otherViewRect.left;
-                        float AY = otherViewRect.top;
+                        float initRect2X = otherViewRect.left;
+                        float initRect2Y = otherViewRect.top;
 
-                        float A3x = otherViewRect2.left;
-                        float A3y = otherViewRect2.top;
+                        float initRect3X = otherViewRect2.left;
+                        float initRect3Y = otherViewRect2.top;
 
-                        float A4x = otherViewRect3.left;
-                        float A4y = otherViewRect3.top;
+                        float initRect4X = otherViewRect3.left;
+                        float initRect4Y = otherViewRect3.top;
 
-                        float A5x = otherViewRect4.left;
-                        float A5y = otherViewRect4.top;
+                        float initRect5X = otherViewRect4.left;
+                        float initRect5Y = otherViewRect4.top;
 
-                        float BX = myViewRect.left;
-                        float BY = myViewRect.top;
+                        float movingRectX = myViewRect.left;
+                        float movingRectY = myViewRect.top;
 
 
                         // check Container5 with Container1
                         if (Rect.intersects(myViewRect, otherViewRect)) {
 
-                            if (BY <= AY - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect2Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= AY - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect2Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < AX) {
+                            if (movingRectX < initRect2X) {
 
                                 displacementCounterLeft += 5f;
                                 frnd_cnt1.setX(startX + displacementCounterLeft);
                             }
 
-                            if (BX > AX) {
+                            if (movingRectX > initRect2X) {
 
                                 displacementCounterRight += 5f;
                                 frnd_cnt1.setX(startX - displacementCounterRight);
@@ -1483,22 +1483,22 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container5 with Container3
                         if (Rect.intersects(myViewRect, otherViewRect2)) {
 
-                            if (BY <= A3y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect3Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A3y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect3Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < A3x) {
+                            if (movingRectX < initRect3X) {
 
                                 displacementCounter2Left += 5f;
                                 frnd_cnt3.setX(container3StartX + displacementCounter2Left);
                             }
 
-                            if (BX > A3x) {
+                            if (movingRectX > initRect3X) {
 
                                 displacementCounter2Right += 5f;
                                 frnd_cnt3.setX(container3StartX - displacementCounter2Right);
@@ -1509,22 +1509,22 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         // check Container5 with Container4
                         if (Rect.intersects(myViewRect, otherViewRect3)) {
 
-                            if (BY <= A4y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect4Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A4y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect4Y - (myViewRect.height() / 2)) {
 
                             }
 
 
-                            if (BX < A4x) {
+                            if (movingRectX < initRect4X) {
 
                                 displacementCounter3Left += 5f;
                                 frnd_cnt4.setX(container4StartX + displacementCounter3Left);
                             }
 
-                            if (BX > A4x) {
+                            if (movingRectX > initRect4X) {
 
                                 displacementCounter3Right += 5f;
                                 frnd_cnt4.setX(container4StartX - displacementCounter3Right);
@@ -1536,16 +1536,16 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                         if (Rect.intersects(myViewRect, otherViewRect4)) {
                             Log.d("Collision Detected", "Detected Collision of layout 5");
 
-                            if (BY <= A5y - (myViewRect.height() / 2)) {
+                            if (movingRectY <= initRect5Y - (myViewRect.height() / 2)) {
 
                             }
 
-                            if (BY >= A5y - (myViewRect.height() / 2)) {
+                            if (movingRectY >= initRect5Y - (myViewRect.height() / 2)) {
 
                             }
                             // From container 5 the fourth counter pair pushes container 2 with a
                             // fixed step, with no velocity boost.
-                            if (BX < A5x) {
+                            if (movingRectX < initRect5X) {
 
 
                                 displacementCounter4Left += 5;
@@ -1554,7 +1554,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
 
                             }
 
-                            if (BX > A5x) {
+                            if (movingRectX > initRect5X) {
 
 
                                 displacementCounter4Right += 5;
@@ -1921,12 +1921,12 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
 
         // The top row starts at the hanger's bottom edge, its y plus its height; with y = 40 and
         // height = 80 the top margin starts at 120.
-        int hh = (int) ((HomeActivity) getActivity()).homeHangerTextView
+        int hangerHeight = (int) ((HomeActivity) getActivity()).homeHangerTextView
                 .getHeight();
 
         int y = (int) ((HomeActivity) getActivity()).homeHangerTextView
                 .getY();
-        bottemPostion = y + hh;
+        bottemPostion = y + hangerHeight;
 
         int leftpostion = (int) getActivity().getResources().getDimension(
                 R.dimen.margin_cloud_left);
@@ -1943,11 +1943,11 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
         // view has no position yet and is left for the fallback below.
         if (width > 480) {
             if (bottemPostion != 0)
-                bottemPostion = y + hh + (int) getResources().getDimension(
+                bottemPostion = y + hangerHeight + (int) getResources().getDimension(
                         R.dimen.twenty);
         } else {
             if (bottemPostion != 0)
-                bottemPostion = y + hh;
+                bottemPostion = y + hangerHeight;
         }
 
 
@@ -1955,7 +1955,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
         // when a position was measured.
         if (CommonUtilities.isTablet(getActivity())) {
             if (bottemPostion != 0)
-                bottemPostion = y + hh + (int) getResources().getDimension(
+                bottemPostion = y + hangerHeight + (int) getResources().getDimension(
                         R.dimen.twenty_five);
 
         }

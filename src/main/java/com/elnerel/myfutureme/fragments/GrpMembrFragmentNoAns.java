@@ -497,8 +497,8 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 		}catch (JSONException e) { }
 
 		if (functionHelper.isNetworkAvailable()) {
-			FragmentServiceCall signUpCall = new FragmentServiceCall(this, jsonObject, Webservices.CODE_POKE_FRND);
-			signUpCall.execute(Webservices.HOST + Webservices.POKE_FRND);
+			FragmentServiceCall pokeCall = new FragmentServiceCall(this, jsonObject, Webservices.CODE_POKE_FRND);
+			pokeCall.execute(Webservices.HOST + Webservices.POKE_FRND);
 		} else {
 			functionHelper.shortToast(getString(R.string.alert_nn));
 		}
@@ -1853,23 +1853,23 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 		relativeParams2.setMargins(0, bottemPostion, right, bottom);
 		frnd_cnt2.setLayoutParams(relativeParams2);
 
+		RelativeLayout.LayoutParams relativeParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		relativeParams3.setMargins(left, 0, 0, bottom);
+		relativeParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		relativeParams3.addRule(RelativeLayout.BELOW, R.id.frnd_cnt5);
+		frnd_cnt3.setLayoutParams(relativeParams3);
+
 		RelativeLayout.LayoutParams relativeParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeParams4.setMargins(left, 0, 0, bottom);
-		relativeParams4.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		relativeParams4.setMargins(0, 0, right, bottom);
+		relativeParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		relativeParams4.addRule(RelativeLayout.BELOW, R.id.frnd_cnt5);
-		frnd_cnt3.setLayoutParams(relativeParams4);
+		frnd_cnt4.setLayoutParams(relativeParams4);
 
 		RelativeLayout.LayoutParams relativeParams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeParams5.setMargins(0, 0, right, bottom);
-		relativeParams5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		relativeParams5.addRule(RelativeLayout.BELOW, R.id.frnd_cnt5);
-		frnd_cnt4.setLayoutParams(relativeParams5);
-
-		RelativeLayout.LayoutParams relativeParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeParams3.setMargins(0, 0, 0, bottom);
-		relativeParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		relativeParams3.addRule(RelativeLayout.BELOW, R.id.frnd_cnt2);
-		frnd_cnt5.setLayoutParams(relativeParams3);
+		relativeParams5.setMargins(0, 0, 0, bottom);
+		relativeParams5.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		relativeParams5.addRule(RelativeLayout.BELOW, R.id.frnd_cnt2);
+		frnd_cnt5.setLayoutParams(relativeParams5);
 
 	}
 

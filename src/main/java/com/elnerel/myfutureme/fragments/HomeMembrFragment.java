@@ -2379,14 +2379,13 @@ public class HomeMembrFragment extends Fragment implements
 
 		heightPuppetLayout = layoutContainerPuppets.getHeight();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		int density = 0;
-		// displayMetrics was just constructed, so this test always passes. density ends up holding
-		// the screen width in pixels, not a density value.
+		int width = 0;
+		// displayMetrics was just constructed, so this test always passes.
 		if (displayMetrics != null)
 		{
 			getActivity().getWindowManager().getDefaultDisplay()
 					.getMetrics(displayMetrics);
-			density = displayMetrics.widthPixels;
+			width = displayMetrics.widthPixels;
 		}
 		int homeHangerHeight = ((HomeActivity) getActivity()).homeHangerTextView
 				.getHeight();
@@ -2413,7 +2412,7 @@ public class HomeMembrFragment extends Fragment implements
 
 		// Screens wider than 480 pixels push the top row down by an extra R.dimen.twenty. With the
 		// numbers above that is 300 plus twenty.
-		if (density > 480)
+		if (width > 480)
 		{
 			bottemPostion = homeHangerY
 					+ homeHangerHeight

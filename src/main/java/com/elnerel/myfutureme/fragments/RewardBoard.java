@@ -18,7 +18,7 @@ import com.elnerel.myfutureme.utility.CommonUtilities;
 public class RewardBoard extends Fragment{	
 	private TextView homeHangerTextView,homeHangerTextView1;
 	private Handler mHandler = new Handler();
-	private int i;
+	private int achieve;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class RewardBoard extends Fragment{
 		super.onViewCreated(view, savedInstanceState);
 		// getArguments() must not be null; the fragment has to be created with a Bundle. A missing
 		// key gives 0, which leaves the text unset.
-		i=getArguments().getInt("achieve",0);
+		achieve=getArguments().getInt("achieve",0);
 		
 		homeHangerTextView=(TextView)view.findViewById(R.id.homeHangerTextView);
 		homeHangerTextView1=(TextView)view.findViewById(R.id.homeHangerTextView1);
@@ -48,7 +48,7 @@ public class RewardBoard extends Fragment{
 		homeHangerTextView1.setTypeface(CommonUtilities.getFontType(getActivity()));
 		// The remaining count is 5 minus achieve, spelled out in Dutch. For example, achieve 2
 		// gives "drie". Case 4 uses its own singular sentence, and 5 means the goal is reached.
-		switch (i) {
+		switch (achieve) {
 		case 1:
 				homeHangerTextView.setText(getString(R.string.msg1)+"vier "+getString(R.string.msg2));
 			break;

@@ -32,7 +32,7 @@ import java.net.URL;
 
 /**
  * Loads the user's picture, then flies the rocket diagonally off screen and calls back into
- * RewardActivity.callMyWay. The hosting activity must therefore be a RewardActivity.
+ * RewardActivity.showAchievements. The hosting activity must therefore be a RewardActivity.
  */
 public class  RewardFlight extends Fragment implements LoadImageInterface{
 	
@@ -159,7 +159,7 @@ public class  RewardFlight extends Fragment implements LoadImageInterface{
 						// The animation can end after the fragment has been removed, so the
 						// activity cast is guarded.
 						if(isAdded()){
-							((RewardActivity) getActivity()).callMyWay();
+							((RewardActivity) getActivity()).showAchievements();
 						}
 				}
 		});

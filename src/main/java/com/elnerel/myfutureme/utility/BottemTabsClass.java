@@ -249,7 +249,7 @@ public void setSelectedGroup(int group) {
 	 * every 500 ms, forever. Replacing the animation each call means repeated calls restart it
 	 * instead of stacking.
 	 */
-	void animation(ImageView ivLauncher) {
+	void animation(ImageView arrowImageView) {
 		TranslateAnimation anim = new TranslateAnimation(
 				Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_PARENT, 0.2f,
 				Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_PARENT, 0.2f);
@@ -257,7 +257,7 @@ public void setSelectedGroup(int group) {
 		anim.setRepeatCount(Animation.INFINITE);
 		anim.setRepeatMode(Animation.REVERSE);
 		anim.setInterpolator(new LinearInterpolator());
-		ivLauncher.setAnimation(anim);
+		arrowImageView.setAnimation(anim);
 	}
 
 

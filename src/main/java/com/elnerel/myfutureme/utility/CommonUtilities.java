@@ -128,12 +128,12 @@ public class CommonUtilities {
 		Repo<User> repo = new Repo<User>(mContext, User.class);
 		List<User> lUser = user.getAll(repo);
 
-		User userId = null;
+		User firstUser = null;
 		if (lUser != null && lUser.size() > 0) {
 			System.out.println(" lUser.get(0) " + String.valueOf(lUser.get(0)));
-			userId = lUser.get(0);
+			firstUser = lUser.get(0);
 		}
-		return userId;
+		return firstUser;
 	}
 	/**
 	 * Parses the first user's group info JSON; null when there is no user or the parsing fails.
@@ -310,20 +310,20 @@ public static String getGroupObject(GroupDetails groupDetails) {
 	}
 
 	public static boolean fetchHelpCheck(Context context) {
-		boolean serviceCheck = false;
+		boolean helpCheck = false;
 		try {
 			SharedPreferences mPrefs = context.getSharedPreferences(
 					context.getString(R.string.app_name),
 					Context.MODE_PRIVATE);
 			if (mPrefs != null)
 
-				serviceCheck = mPrefs.getBoolean("is_Help", false);
+				helpCheck = mPrefs.getBoolean("is_Help", false);
 
 		} catch (Exception e) {
-			serviceCheck = false;
+			helpCheck = false;
 			e.printStackTrace();
 		}
-		return serviceCheck;
+		return helpCheck;
 	}
 	
 /**
@@ -331,47 +331,47 @@ public static String getGroupObject(GroupDetails groupDetails) {
  */
 public static String getAchivementValue(Context context) {
 		
-		String serviceCheck = null;
+		String achievementIds = null;
 	    
 		SharedPreferences mPrefs = context.getSharedPreferences(
 				context.getString(R.string.app_name),
 				Context.MODE_PRIVATE);
 				
-		serviceCheck = mPrefs.getString("ach_id", null);
+		achievementIds = mPrefs.getString("ach_id", null);
 		SharedPreferences.Editor editor = mPrefs.edit(); 
 	    
 		editor.commit(); 
-		return serviceCheck;
+		return achievementIds;
 	}
 	
 	/**
 	 * Appends to a comma-separated id list without checking for duplicates, so adding the same id
 	 * twice stores it twice. Example: "4" then "7" gives "4,7".
 	 */
-	public static void putAchievemntValue(Context context, String room_id) {
+	public static void putAchievemntValue(Context context, String achievementId) {
 		
-			String roomId=getAchivementValue(context);
-			if(roomId!=null&&roomId.length()!=0){
-				roomId = roomId +","+ room_id;
+			String achievementIds=getAchivementValue(context);
+			if(achievementIds!=null&&achievementIds.length()!=0){
+				achievementIds = achievementIds +","+ achievementId;
 			}
 			else
 			{
-				roomId=room_id;
+				achievementIds=achievementId;
 			}
-			puthtAchivement(context, roomId);
+			puthtAchivement(context, achievementIds);
 			
 	}
 	
 	
 	public static void puthtAchivement(Context context,
-			String serviceCheck) {
+			String achievementIds) {
 		try {
 			SharedPreferences mPrefs = context.getSharedPreferences(
 					context.getString(R.string.app_name),
 					Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = mPrefs.edit();
-			editor.putString("ach_id",serviceCheck);
+			editor.putString("ach_id",achievementIds);
 			editor.commit();
 
 		} catch (Exception e) {

@@ -171,15 +171,15 @@ public class TopHeaderActionClass implements View.OnClickListener,LoadImageInter
 				audioControl3.start();
 	
 				setSelectedGroup(2);
-				Intent actionButton = new Intent(activity, ActionStar.class);
+				Intent starIntent = new Intent(activity, ActionStar.class);
 				
 				if(activity instanceof HomeActivity || activity instanceof RewardActivity){
-					actionButton.putExtra("animation", 1);
+					starIntent.putExtra("animation", 1);
 				}
 				else {
-					actionButton.putExtra("animation", 0);
+					starIntent.putExtra("animation", 0);
 				}
-				activity.startActivity(actionButton);
+				activity.startActivity(starIntent);
 				if(activity instanceof ActionUfo || activity instanceof ActionMoon){
 					activity.finish();
 				}

@@ -11,19 +11,19 @@ public class AudioControl {
 
     Context context;
 	SoundPool soundPool;
-    private final int explosionSound;
+    private final int loadedSoundId;
 
 	public AudioControl(Context context, int soundId) {
 		this.context=context;
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 		// load() is asynchronous, so start() called before loading finishes may play nothing.
-		explosionSound = soundPool.load(context, soundId , 1);
+		loadedSoundId = soundPool.load(context, soundId , 1);
 	}
 	
 	public void start() {
 		// Volumes above 1.0 count as full volume; the arguments mean priority 1, no loop, normal
 		// rate.
-		soundPool.play(explosionSound, 100, 100, 1, 0, 1);
+		soundPool.play(loadedSoundId, 100, 100, 1, 0, 1);
 	}
 	
 }
