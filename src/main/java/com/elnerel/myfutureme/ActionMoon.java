@@ -176,8 +176,6 @@ public class ActionMoon extends Activity implements View.OnClickListener, MenuBa
         // edge on the padded boundary.
         float containerRightEdge = llFloat.getWidth() - llFloat.getPaddingRight();
         float imgUltimateX = containerRightEdge - imgAction.getWidth();
-        float containerBottomEdge = llFloat.getHeight() - llFloat.getPaddingBottom();
-        float imgUltimateY = containerRightEdge - imgAction.getHeight();
         // The vertical step is a quarter of the space below the top bar. For example, llFloat at
         // 800 px and llTop at 200 px gives a step of 150 px, and the integer division drops any
         // remainder.

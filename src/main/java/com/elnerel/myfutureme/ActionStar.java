@@ -221,13 +221,10 @@ public class ActionStar extends Activity implements MenuBackEventHandler , Handl
 
         // The current height is written back as a fixed height, so the multi-line input keeps its
         // laid-out size instead of growing as text is added.
-        int height = edInput.getHeight();
-        edInput.setHeight(height);
+        edInput.setHeight(edInput.getHeight());
 
         float right = llFloat.getWidth() - llFloat.getPaddingRight();
         float transfrm_x = right - imgAction.getWidth();
-        float bot = llFloat.getHeight() - llFloat.getPaddingBottom();
-        float transfrm_y = right - imgAction.getHeight();
 
 
 

@@ -86,7 +86,7 @@ public class ActionUfo extends Activity implements View.OnClickListener,
 	private void initialization() {
 		context=this;
 		mDrawerdLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerLinearLayout = (View) findViewById(R.id.drawerLinearLayout);
+		drawerLinearLayout = findViewById(R.id.drawerLinearLayout);
 		menuActionClass = new MenuActionClass(this, this);
 		this.llFloat = (LinearLayout) findViewById(R.id.llFloat);
 		this.llTop = (LinearLayout) findViewById(R.id.llTop);
@@ -114,8 +114,6 @@ public class ActionUfo extends Activity implements View.OnClickListener,
 		// Rightmost travel for the ufo: with a 700 usable width and a 100 wide image the ufo moves
 		// at most 600 to the right.
 		float imgUltimateX = containerRightEdge - imgAction.getWidth();
-		float containerBottomEdge = llFloat.getHeight() - llFloat.getPaddingBottom();
-		float imgUltimateY = containerRightEdge - imgAction.getHeight();
 		// The arc's peak offset is a quarter of the height left below llTop, e.g. (1200 - 400) / 4
 		// = 200.
 		int arcStepY = ((llFloat.getHeight() - llTop.getHeight()) / 4);

@@ -62,7 +62,7 @@ public class GroupMessageSuccessActivity extends Activity implements
 	private void initialization() {
 		mContext = context = this;
 		mDrawerdLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerLinearLayout = (View) findViewById(R.id.drawerLinearLayout);
+		drawerLinearLayout = findViewById(R.id.drawerLinearLayout);
 		menuActionClass = new MenuActionClass(this, this);
 		TextView login_intro_textView=(TextView)findViewById(R.id.login_intro_textView);
 		TextView login_intro_textViewOne=(TextView)findViewById(R.id.login_intro_textViewOne);

@@ -115,7 +115,7 @@ public class HomeActivity extends FragmentActivity implements
 
 		mContext = context = this;
 		mDrawerdLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerLinearLayout = (View) findViewById(R.id.drawerLinearLayout);
+		drawerLinearLayout = findViewById(R.id.drawerLinearLayout);
 		bottemTabsClass = new BottemTabsClass(HomeActivity.this, this);
 		menuActionClass = new MenuActionClass(this, this);
 		functionHelper = new FunctionHelper(this);

@@ -69,7 +69,7 @@ public class RewardActivity extends FragmentActivity implements
 		setContentView(R.layout.rewards);
 		mDrawerdLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		menuActionClass = new MenuActionClass(this, this);
-		drawerLinearLayout = (View) findViewById(R.id.drawerLinearLayout);
+		drawerLinearLayout = findViewById(R.id.drawerLinearLayout);
 		achi_apple = (ImageView) findViewById(R.id.achi_apple);
 
 		achi_carrot = (ImageView) findViewById(R.id.achi_carrot);
@@ -584,8 +584,7 @@ public class RewardActivity extends FragmentActivity implements
 		if(android.os.Build.VERSION.SDK_INT < 19)
 		{
 			mp.release();
-			mp = MediaPlayer.create(context, R.raw.telemetry01_48k);
-	        return mp;
+			return MediaPlayer.create(context, R.raw.telemetry01_48k);
 		}
 		// On API 19+ a SubtitleController with a Handler is attached through reflection first
 		try {
@@ -616,9 +615,7 @@ public class RewardActivity extends FragmentActivity implements
 	        setsubtitleanchor.invoke(mp, subtitleInstance, null);
 	    } catch (Exception e) {}
 	    mp.release();
-	    mp = MediaPlayer.create(context, R.raw.telemetry01_48k);
-
-	    return mp;
+	    return MediaPlayer.create(context, R.raw.telemetry01_48k);
 	}
 	
 

@@ -277,8 +277,7 @@ MediaPlayer.OnErrorListener{
 	        	Utilities utils = new Utilities();
 	        	 // Progress is a percentage on the 0 to 100 bar, e.g. 15000 ms played of 60000 ms
 	        	 // gives 25.
-	        	 int progress = (int)utils.getProgressPercentage(currentDuration, totalDuration);
-	        	 movieProgressBar.setProgress(progress);
+	        	 movieProgressBar.setProgress(utils.getProgressPercentage(currentDuration, totalDuration));
 	            movieProgressBar.postDelayed(onEverySecond, 1000);
 	        }
 

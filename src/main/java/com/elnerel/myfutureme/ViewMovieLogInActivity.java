@@ -322,8 +322,7 @@ MenuBackEventHandler{
 	        	Utilities utils = new Utilities();
 	        	 // The result is treated as a percentage, e.g. 15000 ms played of 60000 ms gives
 	        	 // 25, against whatever max the layout gives the bar.
-	        	 int progress = (int)utils.getProgressPercentage(currentDuration, totalDuration);
-	        	 movieProgressBar.setProgress(progress);
+	        	 movieProgressBar.setProgress(utils.getProgressPercentage(currentDuration, totalDuration));
 	            movieProgressBar.postDelayed(onEverySecond, 1000);
 	        }
 

@@ -43,14 +43,14 @@ public class PredefineSMSAdapter extends BaseAdapter {
 
         TextView dropdownButton = new TextView(context);
         dropdownButton.setBackgroundResource(R.drawable.black_rectangle);
-        dropdownButton.setPadding((int) context.getResources().getDimensionPixelSize(R.dimen.twenty_five),
-                (int) context.getResources().getDimensionPixelSize(R.dimen.ten),
-        		(int) context.getResources().getDimensionPixelSize(R.dimen.twenty_five),
-                (int) context.getResources().getDimensionPixelSize(R.dimen.ten));
+        dropdownButton.setPadding(context.getResources().getDimensionPixelSize(R.dimen.twenty_five),
+                context.getResources().getDimensionPixelSize(R.dimen.ten),
+        		context.getResources().getDimensionPixelSize(R.dimen.twenty_five),
+                context.getResources().getDimensionPixelSize(R.dimen.ten));
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        buttonLayoutParams.setMargins((int) context.getResources().getDimensionPixelSize(R.dimen.twenty_five), 0,
-                (int) context.getResources().getDimensionPixelSize(R.dimen.twenty_five), 0);
+        buttonLayoutParams.setMargins(context.getResources().getDimensionPixelSize(R.dimen.twenty_five), 0,
+                context.getResources().getDimensionPixelSize(R.dimen.twenty_five), 0);
         dropdownButton.setLayoutParams(buttonLayoutParams);
         dropdownButton.setGravity(Gravity.CENTER);
         // Throws ArrayIndexOutOfBoundsException if position is outside the array.
@@ -101,9 +101,7 @@ public class PredefineSMSAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		String resloutionName = getItem(position);
-
-		holder.txtTitle.setText(resloutionName);
+		holder.txtTitle.setText(getItem(position));
 		
 
 		return convertView;

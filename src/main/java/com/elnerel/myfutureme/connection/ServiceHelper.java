@@ -1,8 +1,6 @@
 package com.elnerel.myfutureme.connection;
 
 import java.nio.charset.Charset;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.springframework.http.HttpEntity;
@@ -79,7 +77,6 @@ public class ServiceHelper {
 		try {
 			// create request headers
 			HttpHeaders requestHeaders = new HttpHeaders();
-			List<MediaType> acceptableMediaTypes = new ArrayList<MediaType>();
 			requestHeaders.setContentType(MediaType.MULTIPART_FORM_DATA);
 			HttpEntity<MultiValueMap<String, Object>> entity = new HttpEntity<MultiValueMap<String, Object>>(multipartEntity, requestHeaders);
 			SimpleClientHttpRequestFactory factory = new SimpleClientHttpRequestFactory();

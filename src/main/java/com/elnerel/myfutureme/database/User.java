@@ -152,8 +152,7 @@ public class User {
      * This checks only that a row with this user_id exists. The other fields are not compared.
      */
     public boolean isRegistered(Repo<User> repo) {
-        boolean user = repo.Users.isRegistre(this.user_id, "user_id");
-        return user;
+        return repo.Users.isRegistre(this.user_id, "user_id");
     }
 
 
@@ -161,26 +160,22 @@ public class User {
      * The row updated is the one for Database_user_id, not this object's user_id.
      */
     public int updateHasGroupValue(Repo<User> repo, boolean hasGroup, String Database_user_id) {
-        int user = repo.Users.updatHasGroupValue(this, hasGroup, Database_user_id);
-        return user;
+        return repo.Users.updatHasGroupValue(this, hasGroup, Database_user_id);
     }
 
     public int updateAndAchievements(Repo<User> repo, String achievement, String Database_user_id) {
-        int user = repo.Users.updateAndAchievements(this, achievement, Database_user_id);
-        return user;
+        return repo.Users.updateAndAchievements(this, achievement, Database_user_id);
     }
 
     /**
      * This writes the same achievements column as updateAndAchievements.
      */
     public int updateData(Repo<User> repo, String achievement, String Database_user_id) {
-        int user = repo.Users.updateData(this, achievement, Database_user_id);
-        return user;
+        return repo.Users.updateData(this, achievement, Database_user_id);
     }
 
     public int updateGroupData(Repo<User> repo, String groupData, String Database_user_id) {
-        int user = repo.Users.updateGroupData(this, groupData, Database_user_id);
-        return user;
+        return repo.Users.updateGroupData(this, groupData, Database_user_id);
     }
 
     public boolean isHasGroup() {

@@ -77,8 +77,7 @@ public class AcceptDeclineFragment extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         context = getActivity();
-        View view = inflater.inflate(R.layout.accept_decline, container, false);
-        return view;
+        return inflater.inflate(R.layout.accept_decline, container, false);
     }
 
     @Override

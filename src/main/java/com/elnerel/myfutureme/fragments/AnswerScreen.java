@@ -74,8 +74,7 @@ public class AnswerScreen extends Fragment implements View.OnClickListener,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		context = getActivity();
-		View view = inflater.inflate(R.layout.friend_msg, container, false);
-		return view;
+		return inflater.inflate(R.layout.friend_msg, container, false);
 	}
 
 	@Override

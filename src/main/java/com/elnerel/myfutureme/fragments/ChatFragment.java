@@ -53,8 +53,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view = inflater.inflate(R.layout.chat_layout, container, false);
-		return view;
+		return inflater.inflate(R.layout.chat_layout, container, false);
 	}
 
 	@Override

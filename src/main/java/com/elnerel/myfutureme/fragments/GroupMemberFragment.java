@@ -124,8 +124,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         context = getActivity();
-        View view = inflater.inflate(R.layout.no_ans_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.no_ans_layout, container, false);
     }
 
     @Override
@@ -1773,10 +1772,8 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
             // image is the one left shown.
             for (i = 0; i < groupMembers.size(); i++) {
                 if (groupMembers.get(i).isOwner() == true) {
-                    GroupMembers groupMembers1;
                     imageLoader.displayImage(groupMembers.get(i).getAvtar_large(), imgPicFrnd5, options, animationListener);
                     frnd_cnt5.setVisibility(View.VISIBLE);
-                    groupMembers1 = groupMembers.get(i);
                     gList.add(groupMembers.get(i));
                 }
             }
@@ -1921,7 +1918,7 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
 
         // The top row starts at the hanger's bottom edge, its y plus its height; with y = 40 and
         // height = 80 the top margin starts at 120.
-        int hangerHeight = (int) ((HomeActivity) getActivity()).homeHangerTextView
+        int hangerHeight = ((HomeActivity) getActivity()).homeHangerTextView
                 .getHeight();
 
         int y = (int) ((HomeActivity) getActivity()).homeHangerTextView
@@ -1934,10 +1931,6 @@ public class GroupMemberFragment extends Fragment implements LoadImageInterface 
                 R.dimen.margin_cloud_right);
         int minums_bottem_margin = (int) getActivity().getResources()
                 .getDimension(R.dimen.minums_bottem_margin);
-        int dimenTwenty = (int) getActivity().getResources().getDimension(R.dimen.twenty);
-        int dimenTwentyFive = (int) getActivity().getResources().getDimension(R.dimen.twenty_five);
-
-        int dimenTwentyAgain = (int) getActivity().getResources().getDimension(R.dimen.twenty);
 
         // Wider screens get an extra twenty-dimension gap; a bottemPostion of 0 means the hanger
         // view has no position yet and is left for the fallback below.

@@ -148,8 +148,7 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		context = getActivity();
-		View view = inflater.inflate(R.layout.no_ans_layout, container, false);
-		return view;
+		return inflater.inflate(R.layout.no_ans_layout, container, false);
 	}
 
 	private ImageView ivLegs1, ivLegs2, ivLegs3, ivLegs4, ivLegs5;
@@ -624,8 +623,7 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 		MediaPlayer mediaplayer = new MediaPlayer();
 		if (Build.VERSION.SDK_INT < 19) {
 			mediaplayer.release();
-			mediaplayer = MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
-			return mediaplayer;
+			return MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
 		} else {
 			try {
 				Class<?> cMediaTimeProvider = Class.forName("android.media.MediaTimeProvider");
@@ -657,9 +655,7 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 			} catch (Exception e) {
 			}
 			mediaplayer.release();
-			mediaplayer = MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
-
-			return mediaplayer;
+			return MediaPlayer.create(getActivity(), R.raw.scanner_type04_48k);
 		}
 	}
 	private void stopMPayler() {
@@ -1836,8 +1832,6 @@ public class GrpMembrFragmentNoAns extends Fragment implements LoadImageInterfac
 		int right = (int) getActivity().getResources().getDimension(R.dimen.margin_cloud_right);
 		int bottom = (int) getActivity().getResources().getDimension(R.dimen.minums_bottem_margin);
 
-		int tak = (int) getActivity().getResources().getDimension(R.dimen.twenty);
-		int twentyFive = (int) getActivity().getResources().getDimension(R.dimen.twenty_five);
 
 		// Layout: slots 1 and 2 sit in the top row at the computed offset, on the left and right
 		// edges. Slot 5 is centred below slot 2. Slots 3 and 4 sit below slot 5 on the left and

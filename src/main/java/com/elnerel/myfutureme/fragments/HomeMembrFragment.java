@@ -171,9 +171,7 @@ public class HomeMembrFragment extends Fragment implements
 	{
 		super.onCreateView(inflater, container, savedInstanceState);
 		context = getActivity();
-		View view = inflater.inflate(R.layout.no_ans_layout, container, false);
-
-		return view;
+		return inflater.inflate(R.layout.no_ans_layout, container, false);
 
 	}
 
@@ -407,7 +405,7 @@ public class HomeMembrFragment extends Fragment implements
 					}
 					else
 					{
-						pendulumAnimate1 = (Animation) AnimationUtils
+						pendulumAnimate1 = AnimationUtils
 								.loadAnimation(getActivity(),
 										R.anim.pendulum_animation);
 					}
@@ -750,11 +748,10 @@ public class HomeMembrFragment extends Fragment implements
 
 					// Containers 2, 3 and 4 load a new pendulum animation on every press and make
 					// it linear, so no state carries over from a previous swing.
-					pendulumAnimate2 = (Animation) AnimationUtils
+					pendulumAnimate2 = AnimationUtils
 							.loadAnimation(getActivity(),
 									R.anim.pendulum_animation);
-					LinearInterpolator lin = new LinearInterpolator();
-					pendulumAnimate2.setInterpolator(lin);
+					pendulumAnimate2.setInterpolator(new LinearInterpolator());
 					ivLegs2.startAnimation(pendulumAnimate2);
 
 					break;
@@ -1062,11 +1059,10 @@ public class HomeMembrFragment extends Fragment implements
 					// Add a user's movement to the tracker. 
 					mVelocityTracker3.addMovement(event);
 
-					pendulumAnimate3 = (Animation) AnimationUtils
+					pendulumAnimate3 = AnimationUtils
 							.loadAnimation(getActivity(),
 									R.anim.pendulum_animation);
-					LinearInterpolator lin = new LinearInterpolator();
-					pendulumAnimate3.setInterpolator(lin);
+					pendulumAnimate3.setInterpolator(new LinearInterpolator());
 					ivLegs3.startAnimation(pendulumAnimate3);
 					// Containers 3 and 4 start the sound after the legs animation. The others
 					// start it first on DOWN.
@@ -1384,11 +1380,10 @@ public class HomeMembrFragment extends Fragment implements
 					// Add a user's movement to the tracker. 
 					mVelocityTracker4.addMovement(event);
 
-					pendulumAnimate4 = (Animation) AnimationUtils
+					pendulumAnimate4 = AnimationUtils
 							.loadAnimation(getActivity(),
 									R.anim.pendulum_animation);
-					LinearInterpolator lin = new LinearInterpolator();
-					pendulumAnimate4.setInterpolator(lin);
+					pendulumAnimate4.setInterpolator(new LinearInterpolator());
 					ivLegs4.startAnimation(pendulumAnimate4);
 					startMPayler();
 
@@ -1714,11 +1709,10 @@ public class HomeMembrFragment extends Fragment implements
 					// on later presses.
 					if (pendulumAnimate5 == null)
 					{
-						pendulumAnimate5 = (Animation) AnimationUtils
+						pendulumAnimate5 = AnimationUtils
 								.loadAnimation(getActivity(),
 										R.anim.pendulum_animation);
-						LinearInterpolator lin = new LinearInterpolator();
-						pendulumAnimate5.setInterpolator(lin);
+						pendulumAnimate5.setInterpolator(new LinearInterpolator());
 					}
 					ivLegs5.startAnimation(pendulumAnimate5);
 
@@ -1998,7 +1992,7 @@ public class HomeMembrFragment extends Fragment implements
 		if (Build.VERSION.SDK_INT < 19)
 		{
 			mp.release();
-			return mp = MediaPlayer.create(getActivity(),
+			return MediaPlayer.create(getActivity(),
 					R.raw.scanner_type04_48k);
 		}
 
@@ -2042,7 +2036,7 @@ public class HomeMembrFragment extends Fragment implements
 					// An IllegalAccessException releases the bare player built at the top of the
 					// method and returns one created from the raw resource.
 					mp.release();
-					return mp = MediaPlayer.create(getActivity(),
+					return MediaPlayer.create(getActivity(),
 							R.raw.scanner_type04_48k);
 				}
 				catch (Throwable t)
@@ -2069,7 +2063,7 @@ public class HomeMembrFragment extends Fragment implements
 			// fresh one from MediaPlayer.create, separate from the one the anchor was set on,
 			// which is released.
 			mp.release();
-			return mp = MediaPlayer.create(getActivity(),
+			return MediaPlayer.create(getActivity(),
 					R.raw.scanner_type04_48k);
 		}
 
@@ -2159,7 +2153,6 @@ public class HomeMembrFragment extends Fragment implements
 							animationListener);
 
 					frnd_cnt5.setVisibility(View.VISIBLE);
-					GroupMembers m = groupMembers.get(i);
 					gList.add(groupMembers.get(i));
 
 				}
@@ -2402,13 +2395,6 @@ public class HomeMembrFragment extends Fragment implements
 				.getDimension(R.dimen.margin_cloud_right));
 		int minums_bottem_margin = (int) (getActivity().getResources()
 				.getDimension(R.dimen.minums_bottem_margin));
-		int twentyValue = (int) getActivity().getResources().getDimension(
-				R.dimen.twenty);
-
-		int twentyFiveValue = (int) getActivity().getResources()
-				.getDimension(R.dimen.twenty_five);
-		int twenty_five_fix = (int) getActivity().getResources()
-				.getDimension(R.dimen.twenty);
 
 		// Screens wider than 480 pixels push the top row down by an extra R.dimen.twenty. With the
 		// numbers above that is 300 plus twenty.

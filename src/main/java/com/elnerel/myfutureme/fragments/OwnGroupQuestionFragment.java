@@ -59,8 +59,7 @@ public class OwnGroupQuestionFragment extends Fragment implements View.OnClickLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);		
 		context=getActivity();
-		View view = inflater.inflate(R.layout.friend_msg, container, false);		
-		return view;
+		return inflater.inflate(R.layout.friend_msg, container, false);
 	}
 	
 	/**
@@ -198,8 +197,7 @@ public class OwnGroupQuestionFragment extends Fragment implements View.OnClickLi
 				jsonObject.put("user_id", user.getUser_id());
 				jsonObject.put("message_txt",message_txt);
 				jsonObject.put("group_id", group_id);
-				FragmentServiceCall serviceCall=new FragmentServiceCall(this, jsonObject, Webservices.CODE_QUESTION);
-				serviceCall.execute(Webservices.HOST+Webservices.QUESTION);
+				new FragmentServiceCall(this, jsonObject, Webservices.CODE_QUESTION).execute(Webservices.HOST+Webservices.QUESTION);
 					
 			}catch (JSONException j) {
 				j.printStackTrace();

@@ -23,8 +23,7 @@ public class RewardBoard extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view=inflater.inflate(R.layout.reward_cloud_handle, container, false);
-		return view;
+		return inflater.inflate(R.layout.reward_cloud_handle, container, false);
 	}
 	
 	@Override

@@ -47,8 +47,7 @@ public class  RewardFlight extends Fragment implements LoadImageInterface{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view =inflater.inflate(R.layout.cloud_rocket, container,false);
-		return view;
+		return inflater.inflate(R.layout.cloud_rocket, container,false);
 	}
 
 	

@@ -28,15 +28,13 @@ import org.json.JSONObject;
 
 public class CommonUtilities {
 	public static Typeface getFontType(Context contex) {
-		Typeface tf = Typeface.createFromAsset(contex.getAssets(),
+		return Typeface.createFromAsset(contex.getAssets(),
 				"innocent_headline_bold.otf");
-		return tf;
 	}
 
 	public static Typeface getNormalFontType(Context contex) {
-		Typeface tf = Typeface.createFromAsset(contex.getAssets(),
+		return Typeface.createFromAsset(contex.getAssets(),
 				"innocent_hand.ttf");
-		return tf;
 	}
 
 	/**
@@ -207,15 +205,13 @@ public class CommonUtilities {
 
 	public static String getAchievementObject(Achievements achievements) {
 		Gson gson = new Gson();
-		String groupInfo = gson.toJson(achievements);
-		return groupInfo;
+		return gson.toJson(achievements);
 
 	}
 public static String getGroupObject(GroupDetails groupDetails) {
 		
 		Gson gson=new Gson();
-		String groupInfo=gson.toJson(groupDetails);
-		return groupInfo;
+		return gson.toJson(groupDetails);
 
 	}
 	public static int updateData(Context mContext,
