@@ -290,8 +290,7 @@ public class StubServer {
 
     private Object hashTag(JsonObject q) {
         User u = user(q);
-        String d = str(q, "description");
-        need(d.toLowerCase(Locale.ROOT).contains("#myfutureme"), "Je bericht moet #myfutureme bevatten.");
+        need(str(q, "description").toLowerCase(Locale.ROOT).contains("#myfutureme"), "Je bericht moet #myfutureme bevatten.");
         u.ach[3] = 1; // the star
         return ok("Je bericht is gedeeld.", "Achievements", ach(u));
     }

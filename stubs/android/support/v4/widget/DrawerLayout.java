@@ -74,10 +74,6 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void openDrawer(int gravity) {
-        openDrawer(findDrawer(gravity));
-    }
-
     public void closeDrawer(View drawerView) {
         if (drawerView != null && drawerView.getVisibility() != View.GONE) {
             drawerView.setVisibility(View.GONE);

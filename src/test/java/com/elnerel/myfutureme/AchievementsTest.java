@@ -43,8 +43,8 @@ public class AchievementsTest extends AppTestBase {
 
     /** Opens a screen as the header's buttons do. */
     private static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("animation", 0);
-        return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("animation", 0))
+                .setup().windowFocusChanged(true).get();
     }
 
     private static void submit(Activity screen, String text) {
@@ -80,7 +80,7 @@ public class AchievementsTest extends AppTestBase {
     public void starSharesTheResolutionWithTheTag() throws Exception {
         registerElsewhere("fb-2", "Tim Bakker");
         int eva = registerElsewhere("fb-1", "Eva Jansen");
-        post(Webservices.INVITATION, "user_id", eva, "resolution", "Meer sporten");
+        createGroup(eva, "Meer sporten");
         logIn("fb-1", "Eva Jansen");
         ActionStar star = open(ActionStar.class);
         EditText text = star.findViewById(R.id.edInput);

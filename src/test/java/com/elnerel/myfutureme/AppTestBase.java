@@ -1,7 +1,6 @@
 package com.elnerel.myfutureme;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -169,8 +171,32 @@ public abstract class AppTestBase {
 
     protected String waitForToast() {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        String text = ShadowToast.getTextOfLatestToast();
-        assertNotNull(text);
-        return text;
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Creates the user's own group at the server, as the group screen does; returns its id. */
+    protected int createGroup(int userId, String resolution) throws Exception {
+        return post(Webservices.INVITATION, "user_id", userId, "resolution", resolution)
+                .getJSONObject("centerGroup").getInt("group_id");
+    }
+
+    /** The user's own group as the user's phone sees it. */
+    protected JSONObject groupOf(int userId) throws Exception {
+        return post(Webservices.INVITATION, "user_id", userId).getJSONObject("centerGroup");
+    }
+
+    /**
+     * Opens Home. Its figure and chat screens resize their pictures in every layout pass, which asks for the next one;
+     * a running Robolectric choreographer plays such frames back to back without end, so here frames come only as the
+     * clock moves (see waitFor).
+     */
+    protected static ActivityController<HomeActivity> home() {
+        ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /** The screen in Home's centre place. */
+    protected static Fragment centre(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.deshBordContainer);
     }
 }

@@ -24,9 +24,7 @@ import com.elnerel.myfutureme.utility.CommonUtilities;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,24 +39,17 @@ public class FriendGroupTest extends AppTestBase {
     /** A friend who creates a group, which invites every other registered user; returns the friend's user id. */
     private int owner(String fbId, String name, String resolution) throws Exception {
         int id = registerElsewhere(fbId, name);
-        post(Webservices.INVITATION, "user_id", id, "resolution", resolution);
+        createGroup(id, resolution);
         return id;
     }
 
-    /** The owner's group as the owner's phone sees it. */
-    private JSONObject groupOf(int owner) throws Exception {
-        return post(Webservices.INVITATION, "user_id", owner).getJSONObject("centerGroup");
-    }
-
     private ActivityController<HomeActivity> openHome() {
-        ShadowChoreographer.setPaused(true);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = home();
         home = controller.get();
-        waitFor(() -> dash() instanceof NoGroupFragment);
+        waitFor(() -> centre(home) instanceof NoGroupFragment);
         return controller;
     }
 
-    private Fragment dash() { return home.getSupportFragmentManager().findFragmentById(R.id.deshBordContainer); }
 
     private String text(int id) { return ((TextView) home.findViewById(id)).getText().toString(); }
 
@@ -69,7 +60,7 @@ public class FriendGroupTest extends AppTestBase {
 
     /** Waits for the request of the given owner on the accept/decline screen. */
     private void request(String owner) {
-        waitFor(() -> dash() instanceof AcceptDeclineFragment && home.findViewById(R.id.acceptBtn).isShown() && text(R.id.txtDesc).contains(owner));
+        waitFor(() -> centre(home) instanceof AcceptDeclineFragment && home.findViewById(R.id.acceptBtn).isShown() && text(R.id.txtDesc).contains(owner));
     }
 
     /** Waits for the member puppets of a joined group, none under a poke arrow; returns how many are shown. */
@@ -92,7 +83,7 @@ public class FriendGroupTest extends AppTestBase {
         openHome();
         tap(R.id.leftGroupImageView);
         assertEquals(home.getString(R.string.no_request), waitForToast());
-        assertTrue(dash() instanceof AcceptDeclineFragment);
+        assertTrue(centre(home) instanceof AcceptDeclineFragment);
         assertEquals(View.GONE, home.findViewById(R.id.acceptBtn).getVisibility());
 
         owner("fb-2", "Tim Bakker", "Meer sporten"); // Eva's LEFT place
@@ -169,7 +160,7 @@ public class FriendGroupTest extends AppTestBase {
         openHome();
         assertTrue(home.findViewById(R.id.letArraowImageView).isShown());
         tap(R.id.leftGroupImageView);
-        waitFor(() -> dash() instanceof AnswerScreen && text(R.id.textheader).equals("Hoe houd ik het vol?"));
+        waitFor(() -> centre(home) instanceof AnswerScreen && text(R.id.textheader).equals("Hoe houd ik het vol?"));
         ImageView picture = home.findViewById(R.id.ownerImageLayout).findViewById(R.id.imgPic);
         int timsColour = 0xFF000000 | 0x404040 | ("/picture/fb-2".hashCode() & 0xBFBFBF); // the stub's picture of fb-2
         waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
@@ -178,11 +169,11 @@ public class FriendGroupTest extends AppTestBase {
         ((TextView) home.findViewById(R.id.ed_Sms)).setText("   ");
         tap(R.id.btnSend);
         assertEquals(home.getString(R.string.blank_error), waitForToast());
-        assertTrue(dash() instanceof AnswerScreen);
+        assertTrue(centre(home) instanceof AnswerScreen);
 
         ((TextView) home.findViewById(R.id.ed_Sms)).setText("Elke dag een klein stukje");
         tap(R.id.btnSend);
-        waitFor(() -> dash() instanceof ChatFragment && text(R.id.txtMsg1).equals("Elke dag een klein stukje"));
+        waitFor(() -> centre(home) instanceof ChatFragment && text(R.id.txtMsg1).equals("Elke dag een klein stukje"));
         JSONObject timsHome = post(Webservices.MY_GROUP, "user_id", tim);
         assertEquals(3, timsHome.getJSONObject("notification_details").getJSONObject("CENTER").getInt("typeOfNotification"));
         JSONArray replies = post(Webservices.HELP_LIST, "user_id", tim, "group_id", group).getJSONArray("help_list");
@@ -203,7 +194,7 @@ public class FriendGroupTest extends AppTestBase {
         assertEquals(home.getString(R.string.no_request), waitForToast());
         assertTrue(home.findViewById(R.id.cancleButton).isShown());
         tap(R.id.cancleButton);
-        waitFor(() -> dash() instanceof NoGroupFragment);
+        waitFor(() -> centre(home) instanceof NoGroupFragment);
         assertEquals(-1, HomeActivity.fragmentBack);
         assertTrue(home.findViewById(R.id.deshBordContainer).isShown());
         assertFalse(home.findViewById(R.id.letArraowImageView).isShown());

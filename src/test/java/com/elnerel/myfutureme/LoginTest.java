@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.elnerel.myfutureme.database.User;
-import com.elnerel.myfutureme.connection.Webservices;
 import com.elnerel.myfutureme.utility.CommonUtilities;
+import com.facebook.login.LoginManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +20,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void untickedBoxOnlyAsksToTickIt() throws Exception {
-        com.facebook.login.LoginManager.setProfile(profile("fb-1", "Eva Jansen"));
+        LoginManager.setProfile(profile("fb-1", "Eva Jansen"));
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btnFb).performClick();
         assertEquals(login.getString(R.string.select_error), ShadowToast.getTextOfLatestToast());
@@ -42,7 +42,7 @@ public class LoginTest extends AppTestBase {
     public void userWithAGroupGoesHome() throws Exception {
         registerElsewhere("fb-2", "Tim Bakker");
         int eva = registerElsewhere("fb-1", "Eva Jansen");
-        post(Webservices.INVITATION, "user_id", eva, "resolution", "Meer sporten");
+        createGroup(eva, "Meer sporten");
         Intent next = logIn("fb-1", "Eva Jansen");
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Meer sporten", CommonUtilities.getResolution(RuntimeEnvironment.getApplication()));

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
@@ -112,7 +113,7 @@ public class MenuMovieTest extends AppTestBase {
     public void headerOpensTheActionScreens() throws Exception {
         registerElsewhere("fb-2", "Tim Bakker");
         int eva = registerElsewhere("fb-1", "Eva Jansen");
-        post(Webservices.INVITATION, "user_id", eva, "resolution", "Meer sporten");
+        createGroup(eva, "Meer sporten");
         post(Webservices.PROMOTION, "user_id", eva, "promocode", "MAAN123");
         Activity home = start(logIn("fb-1", "Eva Jansen"));
         waitFor(() -> home.findViewById(R.id.alertButton).getVisibility() == View.VISIBLE);
@@ -173,13 +174,13 @@ public class MenuMovieTest extends AppTestBase {
     public void muteButtonToggles() throws Exception {
         Activity movie = Robolectric.buildActivity(ViewMovieActivity.class).setup().get();
         ImageView volume = movie.findViewById(R.id.volumnButtton);
-        android.media.AudioManager audio = (android.media.AudioManager) movie.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audio = (AudioManager) movie.getSystemService(Context.AUDIO_SERVICE);
         volume.performClick();
         assertEquals(R.drawable.mute, shadowOf(volume.getDrawable()).getCreatedFromResId());
-        assertTrue(audio.isStreamMute(android.media.AudioManager.STREAM_MUSIC));
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         volume.performClick();
         assertEquals(R.drawable.volume, shadowOf(volume.getDrawable()).getCreatedFromResId());
-        assertFalse(audio.isStreamMute(android.media.AudioManager.STREAM_MUSIC));
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
     @Test

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,8 +47,7 @@ public class OwnGroupTest extends AppTestBase {
         assertEquals(GroupMessageSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("Gezonder eten", success.getStringExtra("resolution"));
         assertEquals("Gezonder eten", CommonUtilities.getResolution(RuntimeEnvironment.getApplication()));
-        assertEquals(2, post(Webservices.INVITATION, "user_id", server.userIdOf("fb-1"))
-                .getJSONObject("centerGroup").getJSONArray("groupMembers").length()); // Eva and the invited Tim
+        assertEquals(2, groupOf(server.userIdOf("fb-1")).getJSONArray("groupMembers").length()); // Eva and the invited Tim
 
         Activity message = Robolectric.buildActivity(GroupMessageSuccessActivity.class, success).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -161,8 +159,7 @@ public class OwnGroupTest extends AppTestBase {
         assertOnlyLastPlayerKept(); // each press released the players before it
         waitFor(() -> saraView.findViewById(R.id.imgArrow).getVisibility() == View.INVISIBLE);
         assertEquals("Je hebt Sara de Vries gepord.", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, post(Webservices.INVITATION, "user_id", server.userIdOf("fb-1"))
-                .getJSONObject("centerGroup").getJSONArray("groupMembers").getJSONObject(1).getInt("is_poked"));
+        assertEquals(1, groupOf(server.userIdOf("fb-1")).getJSONArray("groupMembers").getJSONObject(1).getInt("is_poked"));
 
         post(Webservices.REPLY_HELP, "user_id", tim, "group_id", group, "message_txt", "Ik ga mee!");
         assertTrue(post(Webservices.MY_GROUP, "user_id", server.userIdOf("fb-1"))
@@ -192,16 +189,6 @@ public class OwnGroupTest extends AppTestBase {
         return activity.getSupportFragmentManager().findFragmentByTag("GrpMembrFragmentNoAns") instanceof GrpMembrFragmentNoAns;
     }
 
-    /**
-     * Opens Home. Its figure and chat screens resize their pictures in every layout pass, which asks for the next one;
-     * a running Robolectric choreographer plays such frames back to back without end, so here frames come only as the
-     * clock moves (see settle).
-     */
-    private static ActivityController<HomeActivity> home() {
-        ShadowChoreographer.setPaused(true);
-        return Robolectric.buildActivity(HomeActivity.class).setup();
-    }
-
     /** Eva on Home with her own group, Tim invited, waiting for her question. */
     private ActivityController<HomeActivity> ownGroupHome() throws Exception {
         registerElsewhere("fb-2", "Tim Bakker");
@@ -210,15 +197,5 @@ public class OwnGroupTest extends AppTestBase {
         ActivityController<HomeActivity> controller = home();
         waitFor(() -> centre(controller.get()) instanceof OwnGroupQuestionFragment);
         return controller;
-    }
-
-    private static Fragment centre(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.deshBordContainer);
-    }
-
-    /** Creates the user's own group at the server, as the group screen does; returns its id. */
-    private int createGroup(int userId, String resolution) throws Exception {
-        return post(Webservices.INVITATION, "user_id", userId, "resolution", resolution)
-                .getJSONObject("centerGroup").getInt("group_id");
     }
 }
