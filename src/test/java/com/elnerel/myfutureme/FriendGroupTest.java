@@ -50,7 +50,6 @@ public class FriendGroupTest extends AppTestBase {
         return controller;
     }
 
-
     private String text(int id) { return ((TextView) home.findViewById(id)).getText().toString(); }
 
     private void tap(int id) {
